@@ -1,0 +1,23 @@
+package com.syrotec.timekiller.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holder stored in a results row's tag; the byte constructor only forwards to the private one.
+ */
+final class ResultsHolder {
+    public ImageView icon;
+    public TextView caption;
+    public ImageView shadow;
+    public ImageView shadowBottom;
+    public View deleteButton;
+
+    private ResultsHolder() {
+    }
+
+    ResultsHolder(byte b) {
+        this();
+    }
+}

@@ -1,0 +1,8 @@
+package com.syrotec.timekiller.components.a;
+
+/**
+ * Notified with the new position whenever the selected index changes.
+ */
+public interface IndexListener {
+	void onIndexChanged(int index);
+}

@@ -1,0 +1,24 @@
+package com.syrotec.timekiller.dialog;
+
+import android.view.View;
+
+/**
+ * OK of the reset confirmation: resets the mode 0 timer at the menu's position, refreshes the list
+ * and closes the confirmation.
+ */
+final class ResetConfirmListener implements View.OnClickListener {
+    private TimerContextDialog owner;
+    private YesNoDialog confirmDialog;
+
+    ResetConfirmListener(TimerContextDialog owner, YesNoDialog confirmDialog) {
+        this.owner = owner;
+        this.confirmDialog = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.timerStore.resetTimer(owner.position, 0);
+        owner.listAdapter.notifyDataSetChanged();
+        confirmDialog.dismiss();
+    }
+}

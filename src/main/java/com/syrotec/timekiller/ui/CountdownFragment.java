@@ -1,0 +1,64 @@
+package com.syrotec.timekiller.ui;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.syrotec.timekiller.adapter.CountdownAdapter;
+import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.dialog.TipsDialog;
+import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.free.R;
+
+/**
+ * Shows the timers from storage 1 with the same one-second refresh cycle as TimekillerFragment.
+ */
+public class CountdownFragment extends android.support.v4.app.d
+{
+  CountdownAdapter adapter;
+  Handler handler;
+  boolean resumed;
+
+  public View a(LayoutInflater inflater, ViewGroup container)
+  {
+    View view = inflater.inflate(R.layout.fragment_countdown, container, false);
+    ListView listView = (ListView)view.findViewById(R.id.timerList);
+    // Storage 1 is the list that the delete-timers option empties.
+    this.adapter = new CountdownAdapter(a(), R.layout.cell_countdown, Repository.getInstance().getTimers(1));
+    listView.setAdapter(this.adapter);
+    listView.setLongClickable(true);
+    listView.setOnItemLongClickListener(new CountdownLongClickListener(this));
+    view.findViewById(R.id.btn_add).setOnClickListener(new CountdownAddListener(this));
+    this.handler = new Handler();
+    // The first refresh fires after one second, then the runnable reposts itself.
+    this.handler.postDelayed(new CountdownRefreshRunnable(this), 1000L);
+    TipPreferences.getInstance();
+    if (TipPreferences.isHelpEnabled())
+    {
+      ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
+      // 0 is View.VISIBLE. The help button is only shown and wired when help is enabled.
+      helpButton.setVisibility(0);
+      helpButton.setOnClickListener(new CountdownHelpListener(this));
+    }
+    TipPreferences.getInstance();
+    // Tip 1 opens only until it has been marked as shown.
+    if (!TipPreferences.isTipShown(1))
+      new TipsDialog(a(), 1, true).show();
+    return view;
+  }
+
+  public void g()
+  {
+    super.g();
+    this.resumed = false;
+  }
+
+  public void h()
+  {
+    super.h();
+    this.resumed = true;
+  }
+}

@@ -1,0 +1,26 @@
+package com.syrotec.timekiller.ui;
+
+import android.view.View;
+
+import com.syrotec.timekiller.dialog.YesNoDialog;
+import com.syrotec.timekiller.free.R;
+
+final class DeleteAllClickListener implements View.OnClickListener
+{
+  private SettingsFragment owner;
+
+  DeleteAllClickListener(SettingsFragment fragment)
+  {
+    this.owner = fragment;
+  }
+
+  /**
+   * Asks for confirmation first. Ok's listener is replaced so only ok deletes, while cancel keeps
+   * the plain dismiss.
+   */
+  public final void onClick(View view) {
+    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_all);
+    dialog.okButton.setOnClickListener(new DeleteAllConfirmListener(this, dialog));
+    dialog.show();
+  }
+}

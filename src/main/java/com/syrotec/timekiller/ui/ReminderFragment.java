@@ -1,0 +1,96 @@
+package com.syrotec.timekiller.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.syrotec.timekiller.adapter.ReminderAdapter;
+import com.syrotec.timekiller.data.Reminder;
+import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.dialog.ReminderEditorDialog;
+import com.syrotec.timekiller.dialog.TipsDialog;
+import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.free.R;
+import com.nhaarman.listviewanimations.a_2;
+import com.nhaarman.listviewanimations.widget.DynamicListView;
+import com.nhaarman.listviewanimations.widget.g;
+
+/**
+ * Shows active and archived reminders in two swipeable lists, with only one of them visible at a
+ * time.
+ */
+public class ReminderFragment extends android.support.v4.app.d
+  implements AdapterView.OnItemClickListener, g
+{
+  private static boolean assertionsDisabled;
+  public a_2 activeAdapter;
+  public a_2 archivedAdapter;
+  DynamicListView activeList;
+  DynamicListView archivedList;
+  View archiveButton;
+  public boolean showingArchive = false;
+  /**
+   * Fetched when the fragment is constructed, before any view exists.
+   */
+  Repository reminderStore = Repository.getInstance();
+
+  public View a(LayoutInflater inflater, ViewGroup container)
+  {
+    View view = inflater.inflate(R.layout.fragment_reminder, container, false);
+    // Throws only when assertions are enabled for this class.
+    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    this.activeList = ((DynamicListView)view.findViewById(R.id.reminder_list));
+    this.activeAdapter = new ReminderAdapter(a(), this.reminderStore.getReminders());
+    this.archivedAdapter = new ReminderAdapter(a(), this.reminderStore.getArchivedReminders());
+    // Swiping an active row goes to ActiveReminderDismissCallback, and archived rows get their own
+    // callback below.
+    com.nhaarman.listviewanimations.a.a.a activeSwipeAdapter = new com.nhaarman.listviewanimations.a.a.a(this.activeAdapter, new ActiveReminderDismissCallback(this));
+    activeSwipeAdapter.a(this.activeList);
+    this.activeList.a(activeSwipeAdapter);
+    // Both lists report back to this fragment and share one item-click handler.
+    this.activeList.a(this);
+    this.activeList.setOnItemClickListener(this);
+    this.archivedList = ((DynamicListView)view.findViewById(R.id.archive_reminder_list));
+    com.nhaarman.listviewanimations.a.a.a archivedSwipeAdapter = new com.nhaarman.listviewanimations.a.a.a(this.archivedAdapter, new ArchivedReminderDismissCallback(this));
+    archivedSwipeAdapter.a(this.archivedList);
+    this.archivedList.a(archivedSwipeAdapter);
+    this.archivedList.a(this);
+    this.archivedList.setOnItemClickListener(this);
+    view.findViewById(R.id.btn_add).setOnClickListener(new ReminderAddListener(this));
+    this.archiveButton = view.findViewById(R.id.btn_archive);
+    // The toggle flips showingArchive and swaps which list is visible.
+    this.archiveButton.setOnClickListener(new ArchiveToggleListener(this));
+    TipPreferences.getInstance();
+    if (TipPreferences.isHelpEnabled())
+    {
+      ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
+      helpButton.setVisibility(0);
+      helpButton.setOnClickListener(new ReminderHelpListener(this));
+    }
+    TipPreferences.getInstance();
+    if (!TipPreferences.isTipShown(2))
+      new TipsDialog(a(), 2, true).show();
+    
+    return view;
+  }
+
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    // Both lists share this handler, so the position is read against whichever list showingArchive
+    // marks as visible.
+    a_2 adapter = this.showingArchive ? this.archivedAdapter : this.activeAdapter;
+    new ReminderEditorDialog(a(), this, (Reminder)adapter.getItem(position), position).show();
+  }
+
+  static
+  {
+    boolean disabled;
+    if (!ReminderFragment.class.desiredAssertionStatus())
+      disabled = true;
+    else
+      disabled = false;
+    // Set once at class load from the desired assertion status.
+    assertionsDisabled = disabled;
+  }
+}

@@ -1,0 +1,80 @@
+package com.syrotec.timekiller.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrotec.timekiller.adapter.ResultsAdapter;
+import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.dialog.TipsDialog;
+import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.free.R;
+
+/**
+ * Results screen holding a menu of summary options and a timer list, switched by the list and back
+ * buttons.
+ */
+public class ResultsFragment extends android.support.v4.app.d
+{
+  private static boolean assertionsDisabled;
+  private ResultsAdapter adapter;
+
+  public View a(LayoutInflater inflater, ViewGroup container)
+  {
+    View view = inflater.inflate(R.layout.fragment_results, container, false);
+    // Throws only when assertions are enabled for this class.
+    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    LinearLayout resultMenu = (LinearLayout)view.findViewById(R.id.result_menu);
+    TextView backButton = (TextView)view.findViewById(R.id.btn_back);
+    ListView listView = (ListView)view.findViewById(R.id.timer_list);
+    // Uses storage 0, the same timers that TimekillerFragment shows.
+    this.adapter = new ResultsAdapter(a(), Repository.getInstance().getTimers(0));
+    listView.setAdapter(this.adapter);
+    listView.setOnItemClickListener(new ThemeItemClickListener(this));
+    // Both switch listeners get the same menu and list, so both toggles act on the same pair of
+    // views.
+    view.findViewById(R.id.list_of_counters).setOnClickListener(new SwitchToListClickListener(this, resultMenu, listView));
+    view.findViewById(R.id.summary_statistics).setOnClickListener(new OpenInfoDialogListener(this));
+    backButton.setOnClickListener(new SwitchToFormClickListener(this, resultMenu, listView));
+    TipPreferences.getInstance();
+    // Here the help button is wired to ShowOptionsDialogListener, not to a TipsDialog listener as
+    // on the other screens.
+    if (TipPreferences.isHelpEnabled())
+    {
+      ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
+      helpButton.setVisibility(0);
+      helpButton.setOnClickListener(new ShowOptionsDialogListener(this));
+    }
+    TipPreferences.getInstance();
+    // Tip 3 opens only until it has been marked as shown, and the date and time buttons are wired
+    // afterwards regardless.
+    if (!TipPreferences.isTipShown(3))
+      new TipsDialog(a(), 3, true).show();
+    ((Button)view.findViewById(R.id.defaultDateSelectButton)).setOnClickListener(new ShowDialog0Listener(this));
+    ((Button)view.findViewById(R.id.defaultDateLimitSelectButton)).setOnClickListener(new ShowDialog6Listener(this));
+    ((Button)view.findViewById(R.id.alternativeDateSelectButton)).setOnClickListener(new ShowDialog1Listener(this));
+    ((Button)view.findViewById(R.id.customDateSelectButton)).setOnClickListener(new ShowDialog2Listener(this));    
+    ((Button)view.findViewById(R.id.monthYearDateSelectButton)).setOnClickListener(new ShowDialog3Listener(this));
+    ((Button)view.findViewById(R.id.timeSelectButton)).setOnClickListener(new ShowDialog4Listener(this));
+    ((Button)view.findViewById(R.id.timeLimitSelectButton)).setOnClickListener(new ShowDialog7Listener(this));
+    ((Button)view.findViewById(R.id.dateTimeSelectButton)).setOnClickListener(new ShowDialog5Listener(this));
+    
+    return view;
+  }
+
+  static
+  {
+    boolean disabled;
+    if (!ResultsFragment.class.desiredAssertionStatus())
+      disabled = true;
+    else
+      disabled = false;
+    // Set once at class load from the desired assertion status.
+    assertionsDisabled = disabled;
+  }
+}

@@ -1,0 +1,20 @@
+package com.syrotec.timekiller.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syrotec.timekiller.dialog.StatisticDialog;
+
+final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
+    ThemeItemClickListener(ResultsFragment fragment) {
+        host = fragment;
+    }
+    
+    private ResultsFragment host = null;
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The clicked row position is passed straight to the dialog as its index.
+        new StatisticDialog(host.a(), position).show();
+    }
+}

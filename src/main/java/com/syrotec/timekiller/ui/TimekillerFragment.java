@@ -1,0 +1,85 @@
+package com.syrotec.timekiller.ui;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.syrotec.timekiller.adapter.TimekillerAdapter;
+import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.dialog.TipsDialog;
+import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.free.R;
+
+/**
+ * Shows the timers from storage 0 and refreshes the list on a one-second cycle.
+ */
+public class TimekillerFragment extends android.support.v4.app.d
+{
+  private static boolean assertionsDisabled;
+  TimekillerAdapter adapter;
+  Handler handler;
+  boolean resumed;
+
+  public View a(LayoutInflater inflater, ViewGroup container)
+  {
+    View view = inflater.inflate(R.layout.fragment_timekillers, container, false);
+    // Throws only when assertions are enabled for this class. Otherwise a null view passes
+    // through.
+    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    ListView listView = (ListView)view.findViewById(R.id.timerList);
+    // Storage 0 is the same list the results screen reads and the delete-counters option empties.
+    this.adapter = new TimekillerAdapter(a(), R.layout.cell_timekillers, Repository.getInstance().getTimers(0));
+    listView.setAdapter(this.adapter);
+    listView.setLongClickable(true);
+    listView.setOnItemLongClickListener(new TimekillerLongClickListener(this));
+    view.findViewById(R.id.btn_add).setOnClickListener(new TimekillerAddListener(this));
+    this.handler = new Handler();
+    // The first refresh runs one second after the view is built, then the runnable keeps
+    // rescheduling itself.
+    this.handler.postDelayed(new TimekillerRefreshRunnable(this), 1000L);
+    TipPreferences.getInstance();
+    if (TipPreferences.isHelpEnabled())
+    {
+      ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
+      // 0 is View.VISIBLE. The help button is only shown and wired when help is enabled.
+      helpButton.setVisibility(0);
+      helpButton.setOnClickListener(new TimekillerHelpListener(this));
+    }
+    TipPreferences.getInstance();
+    // Tips 0 and 4 are checked separately, so on first use both dialogs may open at once.
+    if (!TipPreferences.isTipShown(0))
+      new TipsDialog(a(), 0, true).show();
+    TipPreferences.getInstance();
+    if (!TipPreferences.isTipShown(4)) {
+        new TipsDialog(a(), 4, true).show();
+    }
+    
+    return view;
+  }
+
+  public void g()
+  {
+    super.g();
+    this.resumed = false;
+  }
+
+  public void h()
+  {
+    super.h();
+    this.resumed = true;
+  }
+
+  static
+  {
+    // Computed once at class load from the desired assertion status.
+    boolean disabled;
+    if (!TimekillerFragment.class.desiredAssertionStatus())
+      disabled = true;
+    else
+      disabled = false;
+    assertionsDisabled = disabled;
+  }
+}

@@ -1,0 +1,30 @@
+package com.syrotec.timekiller.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syrotec.timekiller.e.LanguageManager;
+
+@SuppressWarnings("rawtypes")
+final class TimerSpinnerListener implements AdapterView.OnItemSelectedListener {
+	private SettingsFragment owner = null;
+
+	TimerSpinnerListener(SettingsFragment fragment) {
+		super();
+		this.owner = fragment;
+	}
+
+	/**
+	 * The spinner position is used directly as the language index, so the entry order must match
+	 * LanguageManager's.
+	 */
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) 
+	{
+		LanguageManager.setLanguage(this.owner.a(), position);
+	}
+
+	public void onNothingSelected(AdapterView parent)
+  	{
+		
+	}
+}
