@@ -193,7 +193,7 @@ public class Main extends FragmentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        TimeKillerConnector.resume();
+        TimeKillerConnector.init();
         if (this.adsEnabled) {
             this.adView.c();
         }

@@ -215,7 +215,7 @@ public final class Repository {
 	 */
 	public final void updateReminder(Reminder reminder, int index) {
 		reminders.set(index, reminder);
-		dbHelper.updateReminder(reminder);
+		dbHelper.editReminder(reminder);
 		timerService.refresh();
 	}
 
@@ -256,7 +256,7 @@ public final class Repository {
 
 	public final void setArchivedReminder(Reminder reminder, int index) {
 		archivedReminders.set(index, reminder);
-		dbHelper.updateReminder(reminder);
+		dbHelper.editReminder(reminder);
 	}
 
 	public final ArrayList getReminders() {

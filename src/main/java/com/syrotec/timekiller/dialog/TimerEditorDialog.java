@@ -182,7 +182,7 @@ public final class TimerEditorDialog extends Dialog implements View.OnClickListe
         // The selector starts from the timer's current duration in milliseconds.
         timeValue = new Duration(timer.time);
         TimeSelector timerDuration = (TimeSelector) findViewById(R.id.num_selector);
-        timerDuration.setDuration(timeValue);
+        timerDuration.setModel(timeValue);
         timerDuration.setActivity(activity);
     }
 }

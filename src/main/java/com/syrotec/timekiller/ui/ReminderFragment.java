@@ -13,20 +13,20 @@ import com.syrotec.timekiller.dialog.ReminderEditorDialog;
 import com.syrotec.timekiller.dialog.TipsDialog;
 import com.syrotec.timekiller.e.TipPreferences;
 import com.syrotec.timekiller.free.R;
-import com.nhaarman.listviewanimations.a_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
 import com.nhaarman.listviewanimations.widget.DynamicListView;
-import com.nhaarman.listviewanimations.widget.g;
 
 /**
  * Shows active and archived reminders in two swipeable lists, with only one of them visible at a
  * time.
  */
 public class ReminderFragment extends android.support.v4.app.d
-  implements AdapterView.OnItemClickListener, g
+  implements AdapterView.OnItemClickListener
 {
   private static boolean assertionsDisabled;
-  public a_2 activeAdapter;
-  public a_2 archivedAdapter;
+  public ArrayAdapter activeAdapter;
+  public ArrayAdapter archivedAdapter;
   DynamicListView activeList;
   DynamicListView archivedList;
   View archiveButton;
@@ -46,17 +46,15 @@ public class ReminderFragment extends android.support.v4.app.d
     this.archivedAdapter = new ReminderAdapter(a(), this.reminderStore.getArchivedReminders());
     // Swiping an active row goes to ActiveReminderDismissCallback, and archived rows get their own
     // callback below.
-    com.nhaarman.listviewanimations.a.a.a activeSwipeAdapter = new com.nhaarman.listviewanimations.a.a.a(this.activeAdapter, new ActiveReminderDismissCallback(this));
-    activeSwipeAdapter.a(this.activeList);
-    this.activeList.a(activeSwipeAdapter);
-    // Both lists report back to this fragment and share one item-click handler.
-    this.activeList.a(this);
+    SwipeDismissAdapter activeSwipeAdapter = new SwipeDismissAdapter(this.activeAdapter, new ActiveReminderDismissCallback(this));
+    activeSwipeAdapter.setAbsListView(this.activeList);
+    this.activeList.setAdapter(activeSwipeAdapter);
+    // Both lists share one item-click handler.
     this.activeList.setOnItemClickListener(this);
     this.archivedList = ((DynamicListView)view.findViewById(R.id.archive_reminder_list));
-    com.nhaarman.listviewanimations.a.a.a archivedSwipeAdapter = new com.nhaarman.listviewanimations.a.a.a(this.archivedAdapter, new ArchivedReminderDismissCallback(this));
-    archivedSwipeAdapter.a(this.archivedList);
-    this.archivedList.a(archivedSwipeAdapter);
-    this.archivedList.a(this);
+    SwipeDismissAdapter archivedSwipeAdapter = new SwipeDismissAdapter(this.archivedAdapter, new ArchivedReminderDismissCallback(this));
+    archivedSwipeAdapter.setAbsListView(this.archivedList);
+    this.archivedList.setAdapter(archivedSwipeAdapter);
     this.archivedList.setOnItemClickListener(this);
     view.findViewById(R.id.btn_add).setOnClickListener(new ReminderAddListener(this));
     this.archiveButton = view.findViewById(R.id.btn_archive);
@@ -79,7 +77,7 @@ public class ReminderFragment extends android.support.v4.app.d
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Both lists share this handler, so the position is read against whichever list showingArchive
     // marks as visible.
-    a_2 adapter = this.showingArchive ? this.archivedAdapter : this.activeAdapter;
+    ArrayAdapter adapter = this.showingArchive ? this.archivedAdapter : this.activeAdapter;
     new ReminderEditorDialog(a(), this, (Reminder)adapter.getItem(position), position).show();
   }
 

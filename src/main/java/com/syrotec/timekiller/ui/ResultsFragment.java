@@ -23,6 +23,12 @@ public class ResultsFragment extends android.support.v4.app.d
 {
   private static boolean assertionsDisabled;
   private ResultsAdapter adapter;
+  private boolean listMode;
+
+  void setListMode(boolean listMode)
+  {
+    this.listMode = listMode;
+  }
 
   public View a(LayoutInflater inflater, ViewGroup container)
   {

@@ -29,7 +29,7 @@ public class SettingsFragment extends android.support.v4.app.d {
         Spinner langSpinner = (Spinner) view.findViewById(R.id.spinner_lang);
         langSpinner.setAdapter(langAdapter);
         // The spinner index must follow the order of getLanguageNames().
-        langSpinner.setSelection(LanguageManager.getCurrentLanguageIndex());
+        langSpinner.setSelection(LanguageManager.getCurrentLanguage());
         langSpinner.setOnItemSelectedListener(new TimerSpinnerListener(this));
 
         // Order matters: index 0 means on and index 1 means off, matching the selection below.
@@ -51,7 +51,7 @@ public class SettingsFragment extends android.support.v4.app.d {
         IconGridAdapter iconAdapter = new IconGridAdapter(a(), TileDrawables.backgroundResIds, R.layout.grid_icon_medium);
         // The current theme is marked as selected before the grid is shown.
         iconAdapter.setSelected(ThemeManager.getCurrentTheme());
-        iconAdapter.setListener(new ThemeChangeListener(this, iconAdapter));
+        iconAdapter.setListener(new ThemeActionListener(this, iconAdapter));
         themeGrid.setAdapter(iconAdapter);
         // The same adapter serves as both the grid's data source and its item click handler.
         themeGrid.setOnItemClickListener(iconAdapter);

@@ -15,7 +15,10 @@ public final class MinuteSlotProvider extends SlotProvider {
 	 */
 	public static int intervalMinutes = 15;
 
-	private String format;
+	/**
+	 * Label of a slot: its start as hours and minutes, e.g. 14:30.
+	 */
+	private String format = "%tH:%tM";
 
     @Override
     public final Slot getSlotAt(long time) {

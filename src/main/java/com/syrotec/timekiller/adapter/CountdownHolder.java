@@ -1,0 +1,27 @@
+package com.syrotec.timekiller.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrotec.timekiller.components.CheckableImageView;
+
+/**
+ * Holder stored in a countdown row's tag; the byte constructor only forwards to the private one.
+ */
+final class CountdownHolder {
+    public CheckableImageView checkableImage;
+    public ImageView shadow;
+    public ImageView shadowBottom;
+    public TextView timeLeft;
+    public TextView timeDescLeft;
+    public TextView timeRight;
+    public TextView timeDescRight;
+    public TextView description;
+
+    private CountdownHolder() {
+    }
+
+    CountdownHolder(byte b) {
+        this();
+    }
+}
