@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
  * Base of the tests: the app's singletons start afresh for each test, as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class})
+@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class}, instrumentedPackages = "com.syrotec.timekiller")
 public abstract class AppTest {
     /** Pass-through shadows: the real tab bar instead of Robolectric's stand-in. */
     @Implements(android.widget.TabHost.class)

@@ -67,8 +67,8 @@ public final class TimerEditorDialog extends Dialog implements View.OnClickListe
         TimekillerEntry timeKiller = (TimekillerEntry) timerStore.getTimers(mode).get(position);
         active = timeKiller.active;
 
-        // The active flag is read before pauseTimer is called. Cancel makes the same pauseTimer
-        // call later, guarded by the same remembered flag.
+        // A running timer is paused while it is edited, so the form shows its current time; it
+        // stays paused after OK or Cancel.
         if (timeKiller.active) {
             timerStore.pauseTimer(position, false, mode);
         }
@@ -124,12 +124,8 @@ public final class TimerEditorDialog extends Dialog implements View.OnClickListe
             break;
 
         case R.id.btn_cancel:
-            // Only a timer that was running when the editor opened gets the second pauseTimer
-            // call. A new timer needs nothing on cancel.
-            if (editing) {
-                if (active)
-                    timerStore.pauseTimer(position, false, mode);
-            }
+            // The timer was paused when the editor opened; pausing it again would count its run
+            // twice.
             break;
 
         // Clicks from any other view leave the dialog open.

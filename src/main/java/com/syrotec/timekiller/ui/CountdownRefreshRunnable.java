@@ -12,8 +12,9 @@ final class CountdownRefreshRunnable
 
   // refreshes the list and reschedules itself every second
   public final void run() {
-    // The list is redrawn only while resumed is false, but the repost below happens either way.
-    if (!this.fragment.resumed)
+    // The list is redrawn only while the fragment is resumed, but the repost below happens either
+    // way.
+    if (this.fragment.resumed)
       this.fragment.adapter.notifyDataSetChanged();
     this.fragment.handler.postDelayed(this, 1000L);
   }
