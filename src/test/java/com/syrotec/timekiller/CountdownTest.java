@@ -1,0 +1,172 @@
+package com.syrotec.timekiller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.data.TimekillerEntry;
+import com.syrotec.timekiller.free.R;
+import com.syrotec.timekiller.service.TimeKillerReceiver;
+import com.syrotec.timekiller.service.TimeKillerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.time.Duration;
+import java.util.List;
+
+public class CountdownTest extends AppTest {
+    private static final long MINUTE = 60000L;
+    private ServiceController<TimeKillerService> service;
+
+    private List<?> countdowns() {
+        return Repository.getInstance().getTimers(1);
+    }
+
+    private ListView list() {
+        return main.findViewById(R.id.content).findViewById(R.id.timerList);
+    }
+
+    private View row() {
+        return list().getChildAt(0);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Starts on the countdown tab with one countdown of the given minutes, added in the editor. */
+    private void startWithCountdown(int minutes) {
+        tipsShown();
+        start();
+        tab(1);
+        click(main.findViewById(R.id.content).findViewById(R.id.btn_add));
+        Dialog editor = dialog();
+        assertEquals(View.GONE, editor.findViewById(R.id.edit_caption).getVisibility());
+        ((EditText) editor.findViewById(R.id.edit_description)).setText("Tea");
+        click(editor, R.id.num_7);
+        click(dialog(), minutes);
+        click(editor, R.id.btn_ok);
+    }
+
+    /** The service as the system runs it: binding to it hands out its own binder. */
+    private TimeKillerService bindableService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TimeKillerService.class);
+        service = Robolectric.buildService(TimeKillerService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, TimeKillerService.class), service.get().onBind(intent));
+        return service.get();
+    }
+
+    /** Taps the icon; as on a device, the service gets its start command before the connection. */
+    private void runCountdown() {
+        row().findViewById(R.id.checkable_image).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimeKillerService.class.getName(), started.getComponent().getClassName());
+        service.startCommand(0, 1);
+        idle();
+    }
+
+    private Dialog longPress(int id) {
+        list().getOnItemLongClickListener().onItemLongClick(list(), row(), 0, 0);
+        click(dialog(), id);
+        return dialog();
+    }
+
+    @Test
+    public void addEditAndDeleteACountdown() {
+        startWithCountdown(3);
+        assertEquals("Tea", text(row(), R.id.description));
+        assertEquals("03", text(row(), R.id.timeLeft));
+        Dialog editor = longPress(R.id.btn_edit);
+        ((EditText) editor.findViewById(R.id.edit_description)).setText("Coffee");
+        click(editor, R.id.btn_ok);
+        assertEquals("Coffee", text(row(), R.id.description));
+        longPress(R.id.btn_delete);
+        click(dialog(), R.id.btn_cancel);
+        assertEquals(1, countdowns().size());
+        longPress(R.id.btn_delete);
+        click(dialog(), R.id.btn_ok);
+        assertEquals(0, countdowns().size());
+    }
+
+    @Test
+    public void aRunningCountdownExpiresWithANotificationAndIsReset() {
+        startWithCountdown(2);
+        TimeKillerService running = bindableService();
+        runCountdown();
+        assertNotNull(shadowOf(running).getLastForegroundNotification());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("01", text(row(), R.id.timeLeft));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        Notification expired = posted.get(posted.size() - 1);
+        assertEquals("Time has expired", shadowOf(expired).getContentTitle().toString());
+        assertEquals("Tea", shadowOf(expired).getContentText().toString());
+        Intent opens = shadowOf(expired.contentIntent).getSavedIntent();
+        assertEquals(Main.class.getName(), opens.getComponent().getClassName());
+        assertEquals(1, opens.getIntExtra("action_open_tab", -1));
+        assertEquals(0, Repository.getDbHelper().countActiveTimekillers());
+        assertEquals(0, ((TimekillerEntry) Repository.getDbHelper().getActiveTimekillers().get(0)).time);
+        assertTrue(shadowOf(running).isStoppedBySelf());
+    }
+
+    @Test
+    public void aCountdownMoreThanFiveMinutesAwaySetsAWakeUpAndStopsTheService() {
+        startWithCountdown(9);
+        TimeKillerService running = bindableService();
+        runCountdown();
+        long started = ((TimekillerEntry) countdowns().get(0)).startTime;
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm wakeUp = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, wakeUp.type);
+        assertEquals(started + 4 * MINUTE, wakeUp.triggerAtTime);
+        assertEquals(TimeKillerService.class.getName(),
+                shadowOf(wakeUp.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(running).isStoppedBySelf());
+    }
+
+    @Test
+    public void withNothingPendingTheServiceStops() {
+        tipsShown();
+        start();
+        ServiceController<TimeKillerService> idleService = Robolectric.buildService(TimeKillerService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(idleService.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void bootStartsTheServiceOnlyWhileACountdownRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        new TimeKillerReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(shadowOf(app).getNextStartedService());
+        startWithCountdown(2);
+        bindableService();
+        runCountdown();
+        new TimeKillerReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(TimeKillerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
