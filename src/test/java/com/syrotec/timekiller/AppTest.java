@@ -3,12 +3,16 @@ package com.syrotec.timekiller;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.service.TimeKillerConnector;
+import com.syrotec.timekiller.service.TimeKillerService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ public abstract class AppTest {
     }
 
     protected ActivityController<Main> controller;
+    protected org.robolectric.android.controller.ServiceController<TimeKillerService> service;
     protected Main main;
 
     @Before
@@ -45,6 +50,16 @@ public abstract class AppTest {
         set(Repository.class, null, "initialized", false);
         set(TimeKillerConnector.class, TimeKillerConnector.getInstance(), "attached", false);
         set(TimeKillerConnector.class, TimeKillerConnector.getInstance(), "bound", false);
+    }
+
+    /** The service as the system runs it: binding to it hands out its own binder. */
+    protected TimeKillerService bindableService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TimeKillerService.class);
+        service = Robolectric.buildService(TimeKillerService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, TimeKillerService.class), service.get().onBind(intent));
+        return service.get();
     }
 
     protected static void set(Class<?> cls, Object target, String name, Object value) throws Exception {
@@ -89,6 +104,14 @@ public abstract class AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 
     protected static void click(Dialog dialog, int id) {

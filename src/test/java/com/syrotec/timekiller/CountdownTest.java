@@ -38,7 +38,6 @@ import java.util.List;
 
 public class CountdownTest extends AppTest {
     private static final long MINUTE = 60000L;
-    private ServiceController<TimeKillerService> service;
 
     private List<?> countdowns() {
         return Repository.getInstance().getTimers(1);
@@ -50,10 +49,6 @@ public class CountdownTest extends AppTest {
 
     private View row() {
         return list().getChildAt(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Starts on the countdown tab with one countdown of the given minutes, added in the editor. */
@@ -68,16 +63,6 @@ public class CountdownTest extends AppTest {
         click(editor, R.id.num_7);
         click(dialog(), minutes);
         click(editor, R.id.btn_ok);
-    }
-
-    /** The service as the system runs it: binding to it hands out its own binder. */
-    private TimeKillerService bindableService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, TimeKillerService.class);
-        service = Robolectric.buildService(TimeKillerService.class, intent).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, TimeKillerService.class), service.get().onBind(intent));
-        return service.get();
     }
 
     /** Taps the icon; as on a device, the service gets its start command before the connection. */

@@ -39,10 +39,6 @@ public class TimekillerTest extends AppTest {
         return list().getChildAt(0);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Picks digit index cell of a time selector in the open dialog, then the value. */
     private static void pickDigit(Dialog dialog, int cell, int value) {
         click(dialog, cell);
@@ -112,10 +108,6 @@ public class TimekillerTest extends AppTest {
         assertEquals("5", text(time, R.id.num_7));
         assertEquals("1", text(total, R.id.num_5));
         assertEquals("5", text(total, R.id.num_7));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
