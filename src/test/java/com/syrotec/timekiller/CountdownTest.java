@@ -72,6 +72,7 @@ public class CountdownTest extends AppTest {
         assertEquals(TimeKillerService.class.getName(), started.getComponent().getClassName());
         service.startCommand(0, 1);
         idle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     private Dialog longPress(int id) {

@@ -17,6 +17,9 @@ public class MainTest extends AppTest {
         start();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(5, tabs.getTabWidget().getTabCount());
+        // Each tab's icon comes from the theme's icon attribute.
+        android.widget.ImageView icon = tabs.getTabWidget().getChildTabViewAt(3).findViewById(R.id.tab_icon);
+        assertEquals(R.drawable.ic_tab_results, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         int[] views = {R.id.timerList, R.id.timerList, R.id.reminder_list, R.id.result_menu, R.id.spinner_lang};
         for (int i = 0; i < 5; i++) {
             tab(i);
