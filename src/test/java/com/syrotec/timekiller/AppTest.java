@@ -106,6 +106,13 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Long-presses the first row, picks a menu item and gives the dialog it opens. */
+    protected static Dialog longPress(android.widget.ListView list, int id) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        click(dialog(), id);
+        return dialog();
+    }
+
     protected static String text(View parent, int id) {
         return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
     }

@@ -75,25 +75,19 @@ public class CountdownTest extends AppTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
-    private Dialog longPress(int id) {
-        list().getOnItemLongClickListener().onItemLongClick(list(), row(), 0, 0);
-        click(dialog(), id);
-        return dialog();
-    }
-
     @Test
     public void addEditAndDeleteACountdown() {
         startWithCountdown(3);
         assertEquals("Tea", text(row(), R.id.description));
         assertEquals("03", text(row(), R.id.timeLeft));
-        Dialog editor = longPress(R.id.btn_edit);
+        Dialog editor = longPress(list(), R.id.btn_edit);
         ((EditText) editor.findViewById(R.id.edit_description)).setText("Coffee");
         click(editor, R.id.btn_ok);
         assertEquals("Coffee", text(row(), R.id.description));
-        longPress(R.id.btn_delete);
+        longPress(list(), R.id.btn_delete);
         click(dialog(), R.id.btn_cancel);
         assertEquals(1, countdowns().size());
-        longPress(R.id.btn_delete);
+        longPress(list(), R.id.btn_delete);
         click(dialog(), R.id.btn_ok);
         assertEquals(0, countdowns().size());
     }

@@ -59,13 +59,6 @@ public class TimekillerTest extends AppTest {
         click(editor, R.id.btn_ok);
     }
 
-    /** Long-presses the row, picks a menu item and gives the dialog it opens. */
-    private Dialog longPress(int id) {
-        list().getOnItemLongClickListener().onItemLongClick(list(), row(), 0, 0);
-        click(dialog(), id);
-        return dialog();
-    }
-
     @Test
     public void addsACounterInTheEditor() {
         startWithCounter();
@@ -113,7 +106,7 @@ public class TimekillerTest extends AppTest {
     @Test
     public void editSavesTheChanges() {
         startWithCounter();
-        Dialog editor = longPress(R.id.btn_edit);
+        Dialog editor = longPress(list(), R.id.btn_edit);
         ((EditText) editor.findViewById(R.id.edit_caption)).setText("Films");
         pickDigit(editor, R.id.num_5, 2);
         click(editor, R.id.btn_ok);
@@ -127,7 +120,7 @@ public class TimekillerTest extends AppTest {
         startWithCounter();
         click(row().findViewById(R.id.checkable_image));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        Dialog editor = longPress(R.id.btn_edit);
+        Dialog editor = longPress(list(), R.id.btn_edit);
         long paused = timer().time;
         assertEquals(6 * MINUTE, paused, 1000);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -139,11 +132,11 @@ public class TimekillerTest extends AppTest {
     @Test
     public void addAndRemoveTimeStopsAtZero() {
         startWithCounter();
-        Dialog add = longPress(R.id.btn_add);
+        Dialog add = longPress(list(), R.id.btn_add);
         pickDigit(add, R.id.num_7, 3);
         click(add, R.id.btn_ok);
         assertEquals(8 * MINUTE, timer().time);
-        Dialog remove = longPress(R.id.btn_remove);
+        Dialog remove = longPress(list(), R.id.btn_remove);
         pickDigit(remove, R.id.num_5, 1);
         click(remove, R.id.btn_ok);
         assertEquals(0, timer().time);
@@ -152,10 +145,10 @@ public class TimekillerTest extends AppTest {
     @Test
     public void resetFoldsTheTimeIntoTheTotalOnlyWhenConfirmed() {
         startWithCounter();
-        longPress(R.id.btn_reset);
+        longPress(list(), R.id.btn_reset);
         click(dialog(), R.id.btn_cancel);
         assertEquals(5 * MINUTE, timer().time);
-        longPress(R.id.btn_reset);
+        longPress(list(), R.id.btn_reset);
         click(dialog(), R.id.btn_ok);
         assertEquals(0, timer().time);
         assertEquals(5 * MINUTE, timer().totalTime);
@@ -167,10 +160,10 @@ public class TimekillerTest extends AppTest {
         click(row().findViewById(R.id.checkable_image));
         click(row().findViewById(R.id.checkable_image));
         long id = timer().id;
-        longPress(R.id.btn_delete);
+        longPress(list(), R.id.btn_delete);
         click(dialog(), R.id.btn_cancel);
         assertEquals(1, timers().size());
-        longPress(R.id.btn_delete);
+        longPress(list(), R.id.btn_delete);
         click(dialog(), R.id.btn_ok);
         assertEquals(0, timers().size());
         assertEquals(0, list().getChildCount());
