@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.data.TimekillerEntry;
