@@ -22,10 +22,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrotec.timekiller.components.DateTimeSelector;
+import com.syrotec.timekiller.components.TwoNumSelector;
 import com.syrotec.timekiller.d.TileDrawables;
 import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.data.Repository;
+import com.syrotec.timekiller.dialog.NumSelectorDialog;
 import com.syrotec.timekiller.free.R;
+import com.syrotec.timekiller.timer.TimeCalendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystem;
@@ -181,5 +185,20 @@ public class ReminderTest extends AppTest {
         Intent opens = shadowOf(due.contentIntent).getSavedIntent();
         assertEquals(2, opens.getIntExtra("action_open_tab", -1));
         assertFalse(((Reminder) Repository.getDbHelper().getUnarchivedReminders().get(0)).remind);
+    }
+
+    @Test
+    public void selectorsBuiltInCodeShowTheirDigitsAndOpenThePicker() {
+        tipsShown();
+        start();
+        TwoNumSelector pair = new TwoNumSelector(main);
+        pair.showValues(new int[]{4, 2});
+        assertEquals("2", text(pair, R.id.num_1));
+        click(pair.findViewById(R.id.num_1));
+        assertTrue(dialog() instanceof NumSelectorDialog);
+        DateTimeSelector selector = new DateTimeSelector(main);
+        long at = ShadowSystem.currentTimeMillis() + 86400000L;
+        selector.setTimeMillis(at);
+        assertEquals(new TimeCalendar(at).toDisplayString(), text(selector, R.id.dataDescription));
     }
 }

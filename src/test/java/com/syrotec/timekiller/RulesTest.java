@@ -77,6 +77,9 @@ public class RulesTest {
         february.setDayDigit(1, 9);
         assertArrayEquals(new int[]{1, 9}, february.getDayDigits());
         assertArrayEquals(new int[]{2, 10}, february.getDigitLimits(0, 1));
+        TimeCalendar twentieth = calendar(9, 20, 8, 0);
+        twentieth.setDayDigit(0, 0);
+        assertArrayEquals(new int[]{0, 1}, twentieth.getDayDigits());
     }
 
     @Test

@@ -18,10 +18,8 @@ import com.syrotec.timekiller.timer.TimeCalendar;
  */
 public class DateTimeSelector extends LinearLayout implements DatePickedListener {
     public DateTimeSelector(Context context) {
-        super(context);
-        getClass().getName();
-        model = new TimeCalendar();
-        LayoutInflater.from(context).inflate(R.layout.view_date_time_selector, this);
+        // Built as from a layout without attributes, so the pickers are bound and filled too.
+        this(context, null);
     }
 
     public DateTimeSelector(Context context, AttributeSet attrs) {

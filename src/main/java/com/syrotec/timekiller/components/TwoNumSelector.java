@@ -24,6 +24,9 @@ public class TwoNumSelector extends LinearLayout implements View.OnClickListener
         values = (new int[] {0, 0});
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.view_two_num_selector, this);
+        digitViews[0] = (TextView) findViewById(R.id.num_0);
+        digitViews[1] = (TextView) findViewById(R.id.num_1);
+        setOnClickListener(this);
     }
 
     public TwoNumSelector(Context context, AttributeSet attrs) {

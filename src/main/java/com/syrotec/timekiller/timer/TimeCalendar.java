@@ -173,7 +173,7 @@ public final class TimeCalendar
 				.getActualMaximum(5));
 		// The month's actual last day bounds the adjusted digits, so the day cannot pass it.
 		if ((i == 0) && (digit == 0) && (arrayOfInt1[1] == 0))
-			arrayOfInt1[1] = 0;
+			arrayOfInt1[1] = 1;
 		if ((i == 0) && (digit == arrayOfInt2[0])
 				&& (arrayOfInt1[1] > arrayOfInt2[1]))
 			arrayOfInt1[1] = arrayOfInt2[1];

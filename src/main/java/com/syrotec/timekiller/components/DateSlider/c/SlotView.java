@@ -18,6 +18,8 @@ public final class SlotView extends TextView implements SlotItem {
 
     private boolean selected = false;
 
+    private boolean highlight;
+
     /**
      * Highlighted slots get bold, darker text. Start and end stay 0 until one of the bind methods
      * runs.
@@ -26,6 +28,7 @@ public final class SlotView extends TextView implements SlotItem {
         super(context);
         setGravity(17);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
+        this.highlight = highlight;
         if (highlight) {
             setTypeface(Typeface.DEFAULT_BOLD);
             setTextColor(0xff333333);
@@ -61,7 +64,7 @@ public final class SlotView extends TextView implements SlotItem {
         if (isChosen && !selected) {
             setTextColor(0x44666666);
         } else if (!isChosen && selected) {
-            setTextColor(0xff666666);
+            setTextColor(highlight ? 0xff333333 : 0xff666666);
         }
         selected = isChosen;
     }
