@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -126,6 +127,30 @@ public class CountdownTest extends AppTest {
         assertEquals(TimeKillerService.class.getName(),
                 shadowOf(wakeUp.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(shadowOf(running).isStoppedBySelf());
+    }
+
+    /** Main as a theme or language change starts it anew, noting the service starts it asks for. */
+    public static class Relaunched extends Main {
+        Intent serviceStarted;
+
+        @Override
+        public ComponentName startService(Intent intent) {
+            serviceStarted = intent;
+            return super.startService(intent);
+        }
+    }
+
+    @Test
+    public void afterARelaunchTheNewScreenStartsTheService() {
+        startWithCountdown(3);
+        bindableService();
+        controller.pause();
+        Relaunched relaunched = Robolectric.buildActivity(Relaunched.class).setup().get();
+        controller.stop().destroy();
+        main = relaunched;
+        tab(1);
+        runCountdown();
+        assertEquals(TimeKillerService.class.getName(), relaunched.serviceStarted.getComponent().getClassName());
     }
 
     @Test

@@ -185,6 +185,11 @@ public class ReminderTest extends AppTest {
         Intent opens = shadowOf(due.contentIntent).getSavedIntent();
         assertEquals(2, opens.getIntExtra("action_open_tab", -1));
         assertFalse(((Reminder) Repository.getDbHelper().getUnarchivedReminders().get(0)).remind);
+        Reminder archived = new Reminder("Lunch", ShadowSystem.currentTimeMillis() + 120000, true, 2);
+        Repository.getInstance().addReminder(archived);
+        Repository.getInstance().archiveReminder(1, archived.id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(posted.size(), shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -19,7 +19,7 @@ final class AlarmExpiryTask implements Runnable {
 	public final void run() {
 		controller.removeTimer(alarm.id);
 		controller.notifyAlarmExpired(alarm);
-		controller.reschedule();
 		controller.alarmScheduled = false;
+		controller.reschedule();
 	}
 }

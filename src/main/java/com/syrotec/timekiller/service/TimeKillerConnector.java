@@ -7,8 +7,8 @@ import android.content.ServiceConnection;
 import com.syrotec.timekiller.data.Repository;
 
 /**
- * Process-wide singleton tying one activity to the service. attach takes effect only once, and
- * later activities are ignored.
+ * Process-wide singleton tying the newest activity to the service. attach binds only once; a
+ * later activity takes the place of the earlier one for the binds that follow.
  */
 public final class TimeKillerConnector {
 	
@@ -55,8 +55,8 @@ public final class TimeKillerConnector {
 	}
 	
 	public final void attach(Activity activity) {
+		this.activity = activity;
 		if (!attached) {
-			this.activity = activity;
 			Repository.getInstance();
 			if(Repository.getDbHelper().countActiveTimekillers() > 0) {
 				bindToService();

@@ -36,7 +36,7 @@ public final class TimerController {
 	private TimeKillerDatabase timers;
 	/**
 	 * Incremented before each expiry notification, so each expiry gets its own id (1001, 1002,
-	 * ...). None of them replaces the service's id 1.
+	 * ...) and its own pending intent. None of them replaces the service's id 1.
 	 */
 	private int notificationId = 1000;
 	
@@ -59,7 +59,7 @@ public final class TimerController {
 		notificationId++;
 		Intent intent = new Intent(context, Main.class);
 		intent.putExtra("action_open_tab", 2);
-		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		C notification = new C(context).
 			a(TileDrawables.colorResIds[alarm.color]).
@@ -77,7 +77,7 @@ public final class TimerController {
 		notificationId++;
 		Intent intent = new Intent(context, Main.class);
 		intent.putExtra("action_open_tab", 1);
-		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		C notification = new C(context).
 			a(TileDrawables.iconResIds[timer.iconId]).
@@ -197,6 +197,8 @@ public final class TimerController {
  		// Does nothing when no listener was given.
  		if(listener != null) {
  			if(timerTask != null) timerTask.cancel();
+ 			if(alarmTask != null) alarmTask.cancel();
+ 			timerScheduled = alarmScheduled = false;
  			listener.stopForegroundService();
  		}
  	}

@@ -19,7 +19,7 @@ final class TimerExpiryTask implements Runnable {
 	public final void run() {
 		controller.deleteTimer(timer.id);
 		controller.notifyTimerExpired(timer);
-		controller.reschedule();
 		controller.timerScheduled = false;
+		controller.reschedule();
 	}
 }
