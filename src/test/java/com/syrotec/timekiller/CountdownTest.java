@@ -83,6 +83,8 @@ public class CountdownTest extends AppTest {
         ((EditText) editor.findViewById(R.id.edit_description)).setText("Coffee");
         click(editor, R.id.btn_ok);
         assertEquals("Coffee", text(row(), R.id.description));
+        Repository.getInstance().resetTimer(0, 1);
+        assertEquals(0, ((TimekillerEntry) countdowns().get(0)).time);
         longPress(list(), R.id.btn_delete);
         click(dialog(), R.id.btn_cancel);
         assertEquals(1, countdowns().size());

@@ -228,7 +228,7 @@ public final class Repository {
 	 * time 0.
 	 */
 	public final void resetTimer(int index, int storageId) {
-		List timers = getTimers(0);
+		List timers = getTimers(storageId);
 		TimekillerEntry entry = (TimekillerEntry) timers.get(index);
 		entry.totalTime += entry.time;
 		entry.time = 0;

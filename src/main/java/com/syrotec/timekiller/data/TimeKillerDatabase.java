@@ -73,6 +73,7 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 		if (localCursor.moveToFirst()) do
 			localArrayList.add(readReminder(localCursor));
 		while (localCursor.moveToNext());
+		localCursor.close();
 		return localArrayList;
 	}
 
@@ -105,6 +106,7 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 			}
 			while (localCursor.moveToNext());
 		}
+		localCursor.close();
 		return localArrayList;
 	}
 
@@ -208,6 +210,7 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 		{
 			localThinkiller = null;
 		}
+		cursor.close();
 		return localThinkiller;
 	}
 
@@ -245,6 +248,7 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 				arrayList.add(timeRecord);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arrayList;
 	}
 
@@ -272,6 +276,7 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 			do
 				localReminder = readReminder(localCursor);
 			while (localCursor.moveToNext());
+		localCursor.close();
 		return localReminder;
 	}
 
