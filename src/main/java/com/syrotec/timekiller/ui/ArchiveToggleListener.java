@@ -30,7 +30,7 @@ final class ArchiveToggleListener
 
     TextView archiveText = (TextView)this.fragment.archiveButton;
     // While the archive is shown the button reads back, otherwise it reads archive.
-    String label = this.fragment.a().getString(this.fragment.showingArchive ? R.string.back : R.string.archive);
+    String label = this.fragment.getActivity().getString(this.fragment.showingArchive ? R.string.back : R.string.archive);
     archiveText.setText(label);
   }
 }

@@ -16,6 +16,6 @@ final class CountdownAddListener implements View.OnClickListener
   public final void onClick(View view)
   {
     // Opens the editor for a new timer of kind 1, the kind this list shows.
-    new TimerEditorDialog(this.fragment.a(), this.fragment.adapter, 1).show();
+    new TimerEditorDialog(this.fragment.getActivity(), this.fragment.adapter, 1).show();
   }
 }

@@ -1,6 +1,8 @@
 package com.syrotec.timekiller.ui;
 
+import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +18,18 @@ import com.syrotec.timekiller.free.R;
 /**
  * Shows the timers from storage 1 with the same one-second refresh cycle as TimekillerFragment.
  */
-public class CountdownFragment extends android.support.v4.app.d
+public class CountdownFragment extends Fragment
 {
   CountdownAdapter adapter;
   Handler handler;
   boolean resumed;
 
-  public View a(LayoutInflater inflater, ViewGroup container)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_countdown, container, false);
     ListView listView = (ListView)view.findViewById(R.id.timerList);
     // Storage 1 is the list that the delete-timers option empties.
-    this.adapter = new CountdownAdapter(a(), R.layout.cell_countdown, Repository.getInstance().getTimers(1));
+    this.adapter = new CountdownAdapter(getActivity(), R.layout.cell_countdown, Repository.getInstance().getTimers(1));
     listView.setAdapter(this.adapter);
     listView.setLongClickable(true);
     listView.setOnItemLongClickListener(new CountdownLongClickListener(this));
@@ -46,19 +48,21 @@ public class CountdownFragment extends android.support.v4.app.d
     TipPreferences.getInstance();
     // Tip 1 opens only until it has been marked as shown.
     if (!TipPreferences.isTipShown(1))
-      new TipsDialog(a(), 1, true).show();
+      new TipsDialog(getActivity(), 1, true).show();
     return view;
   }
 
-  public void g()
+  @Override
+  public void onPause()
   {
-    super.g();
+    super.onPause();
     this.resumed = false;
   }
 
-  public void h()
+  @Override
+  public void onResume()
   {
-    super.h();
+    super.onResume();
     this.resumed = true;
   }
 }

@@ -16,6 +16,6 @@ final class CountdownHelpListener
 
   public final void onClick(View view) {
     // Opens tips category 1 with the last argument false, unlike the first-run tip.
-    new TipsDialog(this.fragment.a(), 1, false).show();
+    new TipsDialog(this.fragment.getActivity(), 1, false).show();
   }
 }

@@ -19,7 +19,7 @@ final class CountdownLongClickListener implements AdapterView.OnItemLongClickLis
    * reported as consumed.
    */
   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-    new CountdownContextDialog(this.fragment.a(), this.fragment.adapter, position).show();
+    new CountdownContextDialog(this.fragment.getActivity(), this.fragment.adapter, position).show();
     return false;
   }
 }

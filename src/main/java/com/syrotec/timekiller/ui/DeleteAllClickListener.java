@@ -19,7 +19,7 @@ final class DeleteAllClickListener implements View.OnClickListener
    * the plain dismiss.
    */
   public final void onClick(View view) {
-    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_all);
+    YesNoDialog dialog = new YesNoDialog(this.owner.getActivity(), R.string.delete, R.string.delete_all);
     dialog.okButton.setOnClickListener(new DeleteAllConfirmListener(this, dialog));
     dialog.show();
   }

@@ -20,7 +20,7 @@ final class DeleteCountersClickListener
    * the plain dismiss.
    */
   public final void onClick(View view) {
-    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_counters);
+    YesNoDialog dialog = new YesNoDialog(this.owner.getActivity(), R.string.delete, R.string.delete_counters);
     dialog.okButton.setOnClickListener(new DeleteCountersConfirmListener(this, dialog));
     dialog.show();
   }

@@ -19,7 +19,7 @@ final class DeleteRemindersClickListener implements View.OnClickListener
    * the plain dismiss.
    */
   public final void onClick(View view) {
-    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_reminders);
+    YesNoDialog dialog = new YesNoDialog(this.owner.getActivity(), R.string.delete, R.string.delete_reminders);
     dialog.okButton.setOnClickListener(new DeleteRemindersConfirmListener(this, dialog));
     dialog.show();
   }

@@ -19,7 +19,7 @@ final class DeleteStatisticsClickListener implements View.OnClickListener
    * the plain dismiss.
    */
   public final void onClick(View view) {
-    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_statistic);
+    YesNoDialog dialog = new YesNoDialog(this.owner.getActivity(), R.string.delete, R.string.delete_statistic);
     dialog.okButton.setOnClickListener(new DeleteStatisticsConfirmListener(this, dialog));
     dialog.show();
   }

@@ -19,7 +19,7 @@ final class DeleteTimersClickListener implements View.OnClickListener
    * the plain dismiss.
    */
   public final void onClick(View view) {
-    YesNoDialog dialog = new YesNoDialog(this.owner.a(), R.string.delete, R.string.delete_timers);
+    YesNoDialog dialog = new YesNoDialog(this.owner.getActivity(), R.string.delete, R.string.delete_timers);
     dialog.okButton.setOnClickListener(new DeleteTimersConfirmListener(this, dialog));
     dialog.show();
   }

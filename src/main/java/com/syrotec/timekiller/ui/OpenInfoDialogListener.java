@@ -14,6 +14,6 @@ final class OpenInfoDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A new dialog is built on every click; none is kept or reused.
-        new GeneralStatisticDialog(owner.a()).show();
+        new GeneralStatisticDialog(owner.getActivity()).show();
     }
 }

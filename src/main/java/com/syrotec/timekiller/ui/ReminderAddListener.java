@@ -33,11 +33,11 @@ final class ReminderAddListener implements View.OnClickListener
 
       // Resets the button label to the archive string to match the active view.
       TextView archiveText = (TextView)this.fragment.archiveButton;
-      String label = this.fragment.a().getString(this.fragment.showingArchive ? R.string.back : R.string.archive);
+      String label = this.fragment.getActivity().getString(this.fragment.showingArchive ? R.string.back : R.string.archive);
       archiveText.setText(label);
     }
 
     // This editor gets no reminder or position, unlike the edit path in onItemClick.
-    new ReminderEditorDialog(this.fragment.a(), this.fragment).show();
+    new ReminderEditorDialog(this.fragment.getActivity(), this.fragment).show();
   }
 }

@@ -1,5 +1,7 @@
 package com.syrotec.timekiller.ui;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import com.nhaarman.listviewanimations.widget.DynamicListView;
  * Shows active and archived reminders in two swipeable lists, with only one of them visible at a
  * time.
  */
-public class ReminderFragment extends android.support.v4.app.d
+public class ReminderFragment extends Fragment
   implements AdapterView.OnItemClickListener
 {
   private static boolean assertionsDisabled;
@@ -36,14 +38,14 @@ public class ReminderFragment extends android.support.v4.app.d
    */
   Repository reminderStore = Repository.getInstance();
 
-  public View a(LayoutInflater inflater, ViewGroup container)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_reminder, container, false);
     // Throws only when assertions are enabled for this class.
     if (!assertionsDisabled) if (view == null) throw new AssertionError();
     this.activeList = ((DynamicListView)view.findViewById(R.id.reminder_list));
-    this.activeAdapter = new ReminderAdapter(a(), this.reminderStore.getReminders());
-    this.archivedAdapter = new ReminderAdapter(a(), this.reminderStore.getArchivedReminders());
+    this.activeAdapter = new ReminderAdapter(getActivity(), this.reminderStore.getReminders());
+    this.archivedAdapter = new ReminderAdapter(getActivity(), this.reminderStore.getArchivedReminders());
     // Swiping an active row goes to ActiveReminderDismissCallback, and archived rows get their own
     // callback below.
     SwipeDismissAdapter activeSwipeAdapter = new SwipeDismissAdapter(this.activeAdapter, new ActiveReminderDismissCallback(this));
@@ -69,7 +71,7 @@ public class ReminderFragment extends android.support.v4.app.d
     }
     TipPreferences.getInstance();
     if (!TipPreferences.isTipShown(2))
-      new TipsDialog(a(), 2, true).show();
+      new TipsDialog(getActivity(), 2, true).show();
     
     return view;
   }
@@ -78,7 +80,7 @@ public class ReminderFragment extends android.support.v4.app.d
     // Both lists share this handler, so the position is read against whichever list showingArchive
     // marks as visible.
     ArrayAdapter adapter = this.showingArchive ? this.archivedAdapter : this.activeAdapter;
-    new ReminderEditorDialog(a(), this, (Reminder)adapter.getItem(position), position).show();
+    new ReminderEditorDialog(getActivity(), this, (Reminder)adapter.getItem(position), position).show();
   }
 
   static

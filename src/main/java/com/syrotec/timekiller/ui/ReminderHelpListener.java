@@ -16,6 +16,6 @@ final class ReminderHelpListener
 
   public final void onClick(View view) {
     // Opens tips category 2 with the last argument false, unlike the first-run tip.
-    new TipsDialog(this.fragment.a(), 2, false).show();
+    new TipsDialog(this.fragment.getActivity(), 2, false).show();
   }
 }

@@ -1,5 +1,7 @@
 package com.syrotec.timekiller.ui;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.syrotec.timekiller.free.R;
  * Results screen holding a menu of summary options and a timer list, switched by the list and back
  * buttons.
  */
-public class ResultsFragment extends android.support.v4.app.d
+public class ResultsFragment extends Fragment
 {
   private static boolean assertionsDisabled;
   private ResultsAdapter adapter;
@@ -30,7 +32,7 @@ public class ResultsFragment extends android.support.v4.app.d
     this.listMode = listMode;
   }
 
-  public View a(LayoutInflater inflater, ViewGroup container)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_results, container, false);
     // Throws only when assertions are enabled for this class.
@@ -39,7 +41,7 @@ public class ResultsFragment extends android.support.v4.app.d
     TextView backButton = (TextView)view.findViewById(R.id.btn_back);
     ListView listView = (ListView)view.findViewById(R.id.timer_list);
     // Uses storage 0, the same timers that TimekillerFragment shows.
-    this.adapter = new ResultsAdapter(a(), Repository.getInstance().getTimers(0));
+    this.adapter = new ResultsAdapter(getActivity(), Repository.getInstance().getTimers(0));
     listView.setAdapter(this.adapter);
     listView.setOnItemClickListener(new ThemeItemClickListener(this));
     // Both switch listeners get the same menu and list, so both toggles act on the same pair of
@@ -60,7 +62,7 @@ public class ResultsFragment extends android.support.v4.app.d
     // Tip 3 opens only until it has been marked as shown, and the date and time buttons are wired
     // afterwards regardless.
     if (!TipPreferences.isTipShown(3))
-      new TipsDialog(a(), 3, true).show();
+      new TipsDialog(getActivity(), 3, true).show();
     ((Button)view.findViewById(R.id.defaultDateSelectButton)).setOnClickListener(new ShowDialog0Listener(this));
     ((Button)view.findViewById(R.id.defaultDateLimitSelectButton)).setOnClickListener(new ShowDialog6Listener(this));
     ((Button)view.findViewById(R.id.alternativeDateSelectButton)).setOnClickListener(new ShowDialog1Listener(this));

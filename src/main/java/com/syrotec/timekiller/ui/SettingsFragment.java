@@ -1,5 +1,7 @@
 package com.syrotec.timekiller.ui;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,13 @@ import com.syrotec.timekiller.e.TipPreferences;
  * Builds the settings screen: language spinner, help on/off spinner, theme grid and data removal
  * buttons.
  */
-public class SettingsFragment extends android.support.v4.app.d {
+public class SettingsFragment extends Fragment {
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         assert view != null;
 
-        ArrayAdapter langAdapter = new ArrayAdapter(a(), R.layout.spinner_dropdown_item, LanguageManager.getLanguageNames());
+        ArrayAdapter langAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_dropdown_item, LanguageManager.getLanguageNames());
         Spinner langSpinner = (Spinner) view.findViewById(R.id.spinner_lang);
         langSpinner.setAdapter(langAdapter);
         // The spinner index must follow the order of getLanguageNames().
@@ -34,11 +36,11 @@ public class SettingsFragment extends android.support.v4.app.d {
 
         // Order matters: index 0 means on and index 1 means off, matching the selection below.
         String[] helpOptions = new String[] {
-                b().getString(R.string.on),
-                b().getString(R.string.off)
+                getResources().getString(R.string.on),
+                getResources().getString(R.string.off)
         };
 
-        ArrayAdapter helpAdapter = new ArrayAdapter(a(), R.layout.spinner_dropdown_item, helpOptions);
+        ArrayAdapter helpAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_dropdown_item, helpOptions);
         Spinner helpSpinner = (Spinner) view.findViewById(R.id.spinner_help);
         helpSpinner.setAdapter(helpAdapter);
         TipPreferences.getInstance();
@@ -48,7 +50,7 @@ public class SettingsFragment extends android.support.v4.app.d {
 
         // Set up theme grid
         WrapGridView themeGrid = (WrapGridView) view.findViewById(R.id.theme_grid);
-        IconGridAdapter iconAdapter = new IconGridAdapter(a(), TileDrawables.backgroundResIds, R.layout.grid_icon_medium);
+        IconGridAdapter iconAdapter = new IconGridAdapter(getActivity(), TileDrawables.backgroundResIds, R.layout.grid_icon_medium);
         // The current theme is marked as selected before the grid is shown.
         iconAdapter.setSelected(ThemeManager.getCurrentTheme());
         iconAdapter.setListener(new ThemeActionListener(this, iconAdapter));

@@ -12,6 +12,6 @@ final class ShowDialog0Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 0; the clicked view itself is ignored.
-        owner.a().showDialog(0);
+        owner.getActivity().showDialog(0);
     }
 }

@@ -12,6 +12,6 @@ final class ShowDialog1Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 1; the clicked view itself is ignored.
-        owner.a().showDialog(1);
+        owner.getActivity().showDialog(1);
     }
 }

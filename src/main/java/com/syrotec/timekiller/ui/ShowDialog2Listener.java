@@ -12,6 +12,6 @@ final class ShowDialog2Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 2; the clicked view itself is ignored.
-        owner.a().showDialog(2);
+        owner.getActivity().showDialog(2);
     }
 }

@@ -12,6 +12,6 @@ final class ShowDialog3Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 3; the clicked view itself is ignored.
-        owner.a().showDialog(3);
+        owner.getActivity().showDialog(3);
     }
 }

@@ -12,6 +12,6 @@ final class ShowDialog4Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 4; the clicked view itself is ignored.
-        owner.a().showDialog(4);
+        owner.getActivity().showDialog(4);
     }
 }

@@ -12,6 +12,6 @@ final class ShowDialog5Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 5; the clicked view itself is ignored.
-        owner.a().showDialog(5);
+        owner.getActivity().showDialog(5);
     }
 }

@@ -12,6 +12,6 @@ final class ShowDialog6Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 6; the clicked view itself is ignored.
-        owner.a().showDialog(6);
+        owner.getActivity().showDialog(6);
     }
 }

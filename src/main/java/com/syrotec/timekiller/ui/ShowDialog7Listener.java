@@ -12,6 +12,6 @@ final class ShowDialog7Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes dialog id 7; the clicked view itself is ignored.
-        owner.a().showDialog(7);
+        owner.getActivity().showDialog(7);
     }
 }

@@ -14,6 +14,6 @@ final class ShowOptionsDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A fresh tips dialog is built on every click, always with arguments 3 and false.
-        new TipsDialog(owner.a(), 3, false).show();
+        new TipsDialog(owner.getActivity(), 3, false).show();
     }
 }

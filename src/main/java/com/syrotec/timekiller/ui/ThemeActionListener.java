@@ -17,6 +17,6 @@ final class ThemeActionListener implements ActionListener {
      * Reads the adapter's selection when the action fires, not when this listener was built.
      */
     public final void onAction() {
-        ThemeManager.changeTheme(this.owner.a(), this.item.getSelected());
+        ThemeManager.changeTheme(this.owner.getActivity(), this.item.getSelected());
     }
 }

@@ -15,6 +15,6 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The clicked row position is passed straight to the dialog as its index.
-        new StatisticDialog(host.a(), position).show();
+        new StatisticDialog(host.getActivity(), position).show();
     }
 }

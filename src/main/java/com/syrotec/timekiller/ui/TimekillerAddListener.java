@@ -17,6 +17,6 @@ final class TimekillerAddListener implements View.OnClickListener
    * Opens the editor for a new timer of kind 0, the kind this list shows.
    */
   public final void onClick(View view) {
-    new TimerEditorDialog(this.fragment.a(), this.fragment.adapter, 0).show();
+    new TimerEditorDialog(this.fragment.getActivity(), this.fragment.adapter, 0).show();
   }
 }

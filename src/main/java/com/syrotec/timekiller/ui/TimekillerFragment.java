@@ -1,6 +1,8 @@
 package com.syrotec.timekiller.ui;
 
+import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,14 @@ import com.syrotec.timekiller.free.R;
 /**
  * Shows the timers from storage 0 and refreshes the list on a one-second cycle.
  */
-public class TimekillerFragment extends android.support.v4.app.d
+public class TimekillerFragment extends Fragment
 {
   private static boolean assertionsDisabled;
   TimekillerAdapter adapter;
   Handler handler;
   boolean resumed;
 
-  public View a(LayoutInflater inflater, ViewGroup container)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_timekillers, container, false);
     // Throws only when assertions are enabled for this class. Otherwise a null view passes
@@ -31,7 +33,7 @@ public class TimekillerFragment extends android.support.v4.app.d
     if (!assertionsDisabled) if (view == null) throw new AssertionError();
     ListView listView = (ListView)view.findViewById(R.id.timerList);
     // Storage 0 is the same list the results screen reads and the delete-counters option empties.
-    this.adapter = new TimekillerAdapter(a(), R.layout.cell_timekillers, Repository.getInstance().getTimers(0));
+    this.adapter = new TimekillerAdapter(getActivity(), R.layout.cell_timekillers, Repository.getInstance().getTimers(0));
     listView.setAdapter(this.adapter);
     listView.setLongClickable(true);
     listView.setOnItemLongClickListener(new TimekillerLongClickListener(this));
@@ -51,24 +53,26 @@ public class TimekillerFragment extends android.support.v4.app.d
     TipPreferences.getInstance();
     // Tips 0 and 4 are checked separately, so on first use both dialogs may open at once.
     if (!TipPreferences.isTipShown(0))
-      new TipsDialog(a(), 0, true).show();
+      new TipsDialog(getActivity(), 0, true).show();
     TipPreferences.getInstance();
     if (!TipPreferences.isTipShown(4)) {
-        new TipsDialog(a(), 4, true).show();
+        new TipsDialog(getActivity(), 4, true).show();
     }
     
     return view;
   }
 
-  public void g()
+  @Override
+  public void onPause()
   {
-    super.g();
+    super.onPause();
     this.resumed = false;
   }
 
-  public void h()
+  @Override
+  public void onResume()
   {
-    super.h();
+    super.onResume();
     this.resumed = true;
   }
 

@@ -17,6 +17,6 @@ final class TimekillerHelpListener implements View.OnClickListener
    * Opens tips category 0 with the last argument false, unlike the first-run tips.
    */
   public final void onClick(View view) {
-    new TipsDialog(this.fragment.a(), 0, false).show();
+    new TipsDialog(this.fragment.getActivity(), 0, false).show();
   }
 }

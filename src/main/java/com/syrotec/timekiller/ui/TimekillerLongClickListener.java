@@ -19,7 +19,7 @@ final class TimekillerLongClickListener implements AdapterView.OnItemLongClickLi
    * reported as consumed.
    */
   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-    new TimerContextDialog(this.fragment.a(), this.fragment.adapter, position).show();
+    new TimerContextDialog(this.fragment.getActivity(), this.fragment.adapter, position).show();
     return false;
   }
 }

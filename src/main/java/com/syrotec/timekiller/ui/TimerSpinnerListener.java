@@ -20,7 +20,7 @@ final class TimerSpinnerListener implements AdapterView.OnItemSelectedListener {
 	 */
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) 
 	{
-		LanguageManager.setLanguage(this.owner.a(), position);
+		LanguageManager.setLanguage(this.owner.getActivity(), position);
 	}
 
 	public void onNothingSelected(AdapterView parent)

@@ -19,7 +19,7 @@ final class ToggleSpinnerListener implements AdapterView.OnItemSelectedListener 
      */
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         TipPreferences.getInstance();
-        TipPreferences.setHelpEnabled(this.owner.a(), position == 0);
+        TipPreferences.setHelpEnabled(this.owner.getActivity(), position == 0);
     }
 
     public void onNothingSelected(AdapterView parent) {
