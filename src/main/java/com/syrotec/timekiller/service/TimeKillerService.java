@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.C;
+import android.support.v4.app.NotificationCompat;
 
 import com.syrotec.timekiller.Main;
 import com.syrotec.timekiller.free.R;
@@ -67,8 +67,8 @@ public class TimeKillerService extends Service implements Stoppable {
 			Intent pintent = new Intent(this, Main.class);
 			pintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, pintent, PendingIntent.FLAG_UPDATE_CURRENT);
-			C notification = new C(this).a(this.getString(R.string.service_name)).b("time killer is work...").a(System.currentTimeMillis()).a(pendingIntent).a(true).a(R.drawable.ic_launcher);
-			startForeground(1, notification.a());
+			NotificationCompat.Builder notification = new NotificationCompat.Builder(this).setContentTitle(this.getString(R.string.service_name)).setContentText("time killer is work...").setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setAutoCancel(true).setSmallIcon(R.drawable.ic_launcher);
+			startForeground(1, notification.build());
 			started = true;
 		}
 		return START_STICKY_COMPATIBILITY;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.C;
+import android.support.v4.app.NotificationCompat;
 
 import com.syrotec.timekiller.Main;
 import com.syrotec.timekiller.d.TileDrawables;
@@ -61,16 +61,16 @@ public final class TimerController {
 		intent.putExtra("action_open_tab", 2);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		C notification = new C(context).
-			a(TileDrawables.colorResIds[alarm.color]).
-				a(context.getText(R.string.time_has_expired)).
-					b(alarm.description).
-						a(true).
-							a(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification)).
-								a(resultPendingIntent).
-									a(Color.GREEN, 300, 300);
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(context).
+			setSmallIcon(TileDrawables.colorResIds[alarm.color]).
+				setContentTitle(context.getText(R.string.time_has_expired)).
+					setContentText(alarm.description).
+						setAutoCancel(true).
+							setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification)).
+								setContentIntent(resultPendingIntent).
+									setLights(Color.GREEN, 300, 300);
 		NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(notificationId, notification.a());
+		nm.notify(notificationId, notification.build());
 	}
 
 	final void notifyTimerExpired(Timekiller timer) {
@@ -79,16 +79,16 @@ public final class TimerController {
 		intent.putExtra("action_open_tab", 1);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		C notification = new C(context).
-			a(TileDrawables.iconResIds[timer.iconId]).
-				a(context.getText(R.string.time_has_expired)).
-					b(timer.description).
-						a(true).
-							a(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification)).
-								a(resultPendingIntent).
-									a(Color.GREEN, 300, 300);
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(context).
+			setSmallIcon(TileDrawables.iconResIds[timer.iconId]).
+				setContentTitle(context.getText(R.string.time_has_expired)).
+					setContentText(timer.description).
+						setAutoCancel(true).
+							setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification)).
+								setContentIntent(resultPendingIntent).
+									setLights(Color.GREEN, 300, 300);
 		NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(notificationId, notification.a());
+		nm.notify(notificationId, notification.build());
 	}
 
  	/**
