@@ -32,8 +32,9 @@ import com.syrotec.timekiller.e.ThemeManager;
 import com.syrotec.timekiller.e.TipPreferences;
 import com.syrotec.timekiller.free.R;
 import com.syrotec.timekiller.service.TimeKillerConnector;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 
@@ -43,7 +44,7 @@ import java.util.Calendar;
 public class Main extends FragmentActivity {
     private static FragmentActivity instance;
     private boolean adsEnabled;
-    private e adView;
+    private AdView adView;
     private TimeKillerConnector timerService;
     private FragmentTabHost tabHost;
 
@@ -104,11 +105,11 @@ public class Main extends FragmentActivity {
         // later call on it.
         if (((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null) {
             this.adsEnabled = true;
-            this.adView = new e(this);
-            this.adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            this.adView.a(com.google.android.gms.ads.d.g);
+            this.adView = new AdView(this);
+            this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            this.adView.setAdSize(AdSize.SMART_BANNER);
             ((LinearLayout) findViewById(R.id.main_layout)).addView(this.adView);
-            this.adView.a(new c_2().a());
+            this.adView.loadAd(new AdRequest.Builder().build());
         }
         this.timerService = TimeKillerConnector.getInstance();
         this.timerService.attach(this);
@@ -168,7 +169,7 @@ public class Main extends FragmentActivity {
     public final void onDestroy() {
         this.timerService.pause();
         if (this.adsEnabled) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -184,7 +185,7 @@ public class Main extends FragmentActivity {
         // The ad is paused and the connector released before super.onPause; onResume works in the
         // other order, after super.onResume.
         if (this.adsEnabled) {
-            this.adView.b();
+            this.adView.pause();
         }
         this.timerService.release();
         super.onPause();
@@ -195,7 +196,7 @@ public class Main extends FragmentActivity {
         super.onResume();
         TimeKillerConnector.init();
         if (this.adsEnabled) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 }

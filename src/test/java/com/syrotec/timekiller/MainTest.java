@@ -27,6 +27,6 @@ public class MainTest extends AppTest {
             assertNotNull(main.findViewById(R.id.content).findViewById(views[i]));
         }
         // The banner slot holds the ad stand-in.
-        assertTrue(((android.view.ViewGroup) main.findViewById(R.id.main_layout)).getChildAt(3) instanceof com.google.android.gms.ads.e);
+        assertTrue(((android.view.ViewGroup) main.findViewById(R.id.main_layout)).getChildAt(3) instanceof com.google.android.gms.ads.AdView);
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public final class e extends View {
-    public e(Context context) {
+public final class AdView extends View {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -15,21 +15,21 @@ public final class e extends View {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(d size) {
+    public void setAdSize(AdSize size) {
     }
 
-    public void a(Object request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }
