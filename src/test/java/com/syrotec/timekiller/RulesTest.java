@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.syrotec.timekiller.data.TimekillerEntry;
 import com.syrotec.timekiller.free.R;
+import com.syrotec.timekiller.timer.Digits;
 import com.syrotec.timekiller.timer.Duration;
 import com.syrotec.timekiller.timer.TimeCalendar;
 
@@ -84,8 +85,8 @@ public class RulesTest {
 
     @Test
     public void minutesShowAsHoursAndMinutes() {
-        assertEquals("1:05", com.google.android.gms.ads.a.a.a(65f));
-        assertEquals("0:59", com.google.android.gms.ads.a.a.a(59.9f));
-        assertEquals("25:00", com.google.android.gms.ads.a.a.a(1500f));
+        assertEquals("1:05", Digits.toHoursMinutes(65f));
+        assertEquals("0:59", Digits.toHoursMinutes(59.9f));
+        assertEquals("25:00", Digits.toHoursMinutes(1500f));
     }
 }

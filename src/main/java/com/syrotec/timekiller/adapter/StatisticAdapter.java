@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.syrotec.timekiller.dialog.StatEntry;
 import com.syrotec.timekiller.dialog.StatisticGroup;
 import com.syrotec.timekiller.free.R;
+import com.syrotec.timekiller.timer.Digits;
 
 import java.util.ArrayList;
 
@@ -95,7 +96,7 @@ public class StatisticAdapter extends BaseExpandableListAdapter {
         // Zero or negative values show a "less than one unit" label instead of a number.
         if (entry.getValue() > 0) {
             holder.timeText.setText(secondsMode ?
-                    com.google.android.gms.ads.a.a.a(entry.getValue()):String.valueOf((int) entry.getValue()));
+                    Digits.toHoursMinutes(entry.getValue()):String.valueOf((int) entry.getValue()));
         } else {
             holder.timeText.setText(secondsMode ? "<0:01" : "<1");
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.syrotec.timekiller.adapter.StatisticAdapter;
 import com.syrotec.timekiller.free.R;
+import com.syrotec.timekiller.timer.Digits;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,11 +107,11 @@ final class MonthButtonListener implements View.OnClickListener {
                 .setAdapter(statisticDialog.statisticAdapter);
         statisticDialog.expandAllGroups();
 
-        statisticDialog.averageLabel.setText(com.google.android.gms.ads.a.a.a(statisticDialog.average)
+        statisticDialog.averageLabel.setText(Digits.toHoursMinutes(statisticDialog.average)
                 + " "
                 + statisticDialog.getContext()
                         .getText(R.string.time_hour));
-        statisticDialog.maxLabel.setText((statisticDialog.maxMinutes > 0 ? com.google.android.gms.ads.a.a.a(statisticDialog.maxMinutes)
+        statisticDialog.maxLabel.setText((statisticDialog.maxMinutes > 0 ? Digits.toHoursMinutes(statisticDialog.maxMinutes)
                 : "<0:01")
                 + " "
                 + statisticDialog.getContext()

@@ -52,10 +52,10 @@ public final class Duration {
 	    this.seconds = (int) (ms / 1000L);
 	}
 
-	int[] monthDigits = com.google.android.gms.ads.a.a.a(months);
-	int[] dayDigits = com.google.android.gms.ads.a.a.a(days);
-	int[] hourDigits = com.google.android.gms.ads.a.a.a(hours);
-	int[] minuteDigits = com.google.android.gms.ads.a.a.a(minutes);
+	int[] monthDigits = Digits.split(months);
+	int[] dayDigits = Digits.split(days);
+	int[] hourDigits = Digits.split(hours);
+	int[] minuteDigits = Digits.split(minutes);
 	this.digits = new int[]{monthDigits[0], monthDigits[1], dayDigits[0], dayDigits[1], hourDigits[0], hourDigits[1], minuteDigits[0], minuteDigits[1]};
     }
 

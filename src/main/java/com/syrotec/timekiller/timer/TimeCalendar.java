@@ -52,7 +52,7 @@ public final class TimeCalendar
 			return paramInt == 0 ? 2 : 10;
 		case 2:
 		case 3:
-			int[] arrayOfInt = com.google.android.gms.ads.a.a.a(this.calendar
+			int[] arrayOfInt = Digits.split(this.calendar
 					.getActualMaximum(5));
 			switch (paramInt)
 			{
@@ -78,25 +78,25 @@ public final class TimeCalendar
 		else if (month < 0 && this.month >= 0)
 			this.year = (1 + this.year);
 		this.month = month;
-		this.monthDigits = com.google.android.gms.ads.a.a.a(month);
+		this.monthDigits = Digits.split(month);
 	}
 
 	private void setDayValue(int dayOfMonth)
 	{
 		this.dayOfMonth = dayOfMonth;
-		this.dayDigits = com.google.android.gms.ads.a.a.a(dayOfMonth);
+		this.dayDigits = Digits.split(dayOfMonth);
 	}
 
 	private void setHourValue(int hour)
 	{
 		this.hour = hour;
-		this.hourDigits = com.google.android.gms.ads.a.a.a(hour);
+		this.hourDigits = Digits.split(hour);
 	}
 
 	private void setMinuteValue(int minute)
 	{
 		this.minute = minute;
-		this.minuteDigits = com.google.android.gms.ads.a.a.a(minute);
+		this.minuteDigits = Digits.split(minute);
 	}
 
 	private void refreshFields()
@@ -157,7 +157,7 @@ public final class TimeCalendar
 		if ((i == 1) && (digit == 0))
 			digits[0] = 1;
 		digits[i] = digit;
-		setMonthValue(com.google.android.gms.ads.a.a.a(digits));
+		setMonthValue(Digits.join(digits));
 		applyToCalendar();
 	}
 
@@ -169,7 +169,7 @@ public final class TimeCalendar
 	public final void setDayDigit(int i, int digit)
 	{
 		int[] arrayOfInt1 = this.dayDigits;
-		int[] arrayOfInt2 = com.google.android.gms.ads.a.a.a(this.calendar
+		int[] arrayOfInt2 = Digits.split(this.calendar
 				.getActualMaximum(5));
 		// The month's actual last day bounds the adjusted digits, so the day cannot pass it.
 		if ((i == 0) && (digit == 0) && (arrayOfInt1[1] == 0))
@@ -183,7 +183,7 @@ public final class TimeCalendar
 		if ((i == 1) && (digit == 0) && (arrayOfInt1[0] == 0))
 			arrayOfInt1[0] = 1;
 		arrayOfInt1[i] = digit;
-		setDayValue(com.google.android.gms.ads.a.a.a(arrayOfInt1));
+		setDayValue(Digits.join(arrayOfInt1));
 		applyToCalendar();
 	}
 
@@ -202,7 +202,7 @@ public final class TimeCalendar
 		if ((i == 1) && (digit > 3) && (arrayOfInt[0] == 2))
 			arrayOfInt[0] = 1;
 		arrayOfInt[i] = digit;
-		setHourValue(com.google.android.gms.ads.a.a.a(arrayOfInt));
+		setHourValue(Digits.join(arrayOfInt));
 		applyToCalendar();
 	}
 
@@ -215,7 +215,7 @@ public final class TimeCalendar
 	{
 		int[] arrayOfInt = minuteDigits;
 		arrayOfInt[i] = digit;
-		setMinuteValue(com.google.android.gms.ads.a.a.a(arrayOfInt));
+		setMinuteValue(Digits.join(arrayOfInt));
 		applyToCalendar();
 	}
 
