@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.syrotec.timekiller.components.DateTimeSelector;
 import com.syrotec.timekiller.components.TwoNumSelector;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.dialog.NumSelectorDialog;

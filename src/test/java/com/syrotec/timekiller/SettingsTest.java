@@ -15,7 +15,7 @@ import android.view.View;
 import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.dialog.TipsDialog;
-import com.syrotec.timekiller.e.ThemeManager;
+import com.syrotec.timekiller.preferences.ThemeManager;
 import com.syrotec.timekiller.free.R;
 
 import org.junit.Test;

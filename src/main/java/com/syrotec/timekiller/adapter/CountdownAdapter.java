@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.components.CheckableImageView;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.data.TimekillerEntry;
 import com.syrotec.timekiller.free.R;

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.syrotec.timekiller.components.a.ActionListener;
-import com.syrotec.timekiller.e.ThemeManager;
+import com.syrotec.timekiller.components.listener.ActionListener;
+import com.syrotec.timekiller.preferences.ThemeManager;
 import com.syrotec.timekiller.free.R;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.free.R;
 import com.syrotec.timekiller.timer.TimeCalendar;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.TimekillerEntry;
 import com.syrotec.timekiller.free.R;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.components.CheckableImageView;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.data.TimekillerEntry;
 import com.syrotec.timekiller.free.R;

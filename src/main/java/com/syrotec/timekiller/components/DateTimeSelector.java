@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.Styleables;
-import com.syrotec.timekiller.components.a.ActionListener;
-import com.syrotec.timekiller.components.a.DatePickedListener;
+import com.syrotec.timekiller.components.listener.ActionListener;
+import com.syrotec.timekiller.components.listener.DatePickedListener;
 import com.syrotec.timekiller.free.R;
 import com.syrotec.timekiller.timer.TimeCalendar;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syrotec.timekiller.components.a.IndexListener;
+import com.syrotec.timekiller.components.listener.IndexListener;
 import com.syrotec.timekiller.dialog.NumSelectorDialog;
 import com.syrotec.timekiller.free.R;
 import com.syrotec.timekiller.timer.Duration;

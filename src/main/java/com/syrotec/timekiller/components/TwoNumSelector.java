@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.Styleables;
-import com.syrotec.timekiller.components.a.DatePickedListener;
-import com.syrotec.timekiller.components.a.IndexListener;
+import com.syrotec.timekiller.components.listener.DatePickedListener;
+import com.syrotec.timekiller.components.listener.IndexListener;
 import com.syrotec.timekiller.dialog.NumSelectorDialog;
 import com.syrotec.timekiller.free.R;
 

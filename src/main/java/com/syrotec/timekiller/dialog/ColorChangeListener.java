@@ -1,7 +1,7 @@
 package com.syrotec.timekiller.dialog;
 
-import com.syrotec.timekiller.components.a.ActionListener;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.components.listener.ActionListener;
+import com.syrotec.timekiller.graphics.TileDrawables;
 
 /**
  * Applies the grid's selected colour to the dialog background and to the working reminder copy. It

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.syrotec.timekiller.components.a.IndexListener;
+import com.syrotec.timekiller.components.listener.IndexListener;
 import com.syrotec.timekiller.free.R;
 
 /**

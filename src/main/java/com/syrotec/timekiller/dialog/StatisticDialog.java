@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syrotec.timekiller.adapter.StatisticAdapter;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.free.R;
-import com.syrotec.timekiller.e.ThemeManager;
+import com.syrotec.timekiller.preferences.ThemeManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

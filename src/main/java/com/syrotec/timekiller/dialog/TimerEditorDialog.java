@@ -15,7 +15,7 @@ import com.syrotec.timekiller.components.WrapGridView;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.data.Timekiller;
 import com.syrotec.timekiller.data.TimekillerEntry;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.free.R;
 import com.syrotec.timekiller.timer.Duration;
 

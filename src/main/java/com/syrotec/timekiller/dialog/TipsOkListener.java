@@ -3,7 +3,7 @@ package com.syrotec.timekiller.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.TipPreferences;
 
 /**
  * OK of a tip: records the tip index as shown in TipPreferences before closing the dialog.

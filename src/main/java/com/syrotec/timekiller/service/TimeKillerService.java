@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.syrotec.timekiller.Main;
 import com.syrotec.timekiller.free.R;
-import com.syrotec.timekiller.e.LanguageManager;
+import com.syrotec.timekiller.preferences.LanguageManager;
 import com.syrotec.timekiller.service.listener.Stoppable;
 
 /**

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.syrotec.timekiller.Main;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.data.TimeKillerDatabase;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.syrotec.timekiller.adapter.CountdownAdapter;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.dialog.TipsDialog;
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.TipPreferences;
 import com.syrotec.timekiller.free.R;
 
 /**

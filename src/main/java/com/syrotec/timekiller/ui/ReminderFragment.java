@@ -13,7 +13,7 @@ import com.syrotec.timekiller.data.Reminder;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.dialog.ReminderEditorDialog;
 import com.syrotec.timekiller.dialog.TipsDialog;
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.TipPreferences;
 import com.syrotec.timekiller.free.R;
 import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;

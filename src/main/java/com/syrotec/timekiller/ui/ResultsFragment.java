@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.syrotec.timekiller.adapter.ResultsAdapter;
 import com.syrotec.timekiller.data.Repository;
 import com.syrotec.timekiller.dialog.TipsDialog;
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.TipPreferences;
 import com.syrotec.timekiller.free.R;
 
 /**

@@ -11,11 +11,11 @@ import android.widget.Spinner;
 
 import com.syrotec.timekiller.adapter.IconGridAdapter;
 import com.syrotec.timekiller.components.WrapGridView;
-import com.syrotec.timekiller.d.TileDrawables;
+import com.syrotec.timekiller.graphics.TileDrawables;
 import com.syrotec.timekiller.free.R;
-import com.syrotec.timekiller.e.LanguageManager;
-import com.syrotec.timekiller.e.ThemeManager;
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.LanguageManager;
+import com.syrotec.timekiller.preferences.ThemeManager;
+import com.syrotec.timekiller.preferences.TipPreferences;
 
 /**
  * Builds the settings screen: language spinner, help on/off spinner, theme grid and data removal

@@ -1,8 +1,8 @@
 package com.syrotec.timekiller.ui;
 
 import com.syrotec.timekiller.adapter.IconGridAdapter;
-import com.syrotec.timekiller.components.a.ActionListener;
-import com.syrotec.timekiller.e.ThemeManager;
+import com.syrotec.timekiller.components.listener.ActionListener;
+import com.syrotec.timekiller.preferences.ThemeManager;
 
 final class ThemeActionListener implements ActionListener {
     private SettingsFragment owner;

@@ -3,7 +3,7 @@ package com.syrotec.timekiller.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrotec.timekiller.e.LanguageManager;
+import com.syrotec.timekiller.preferences.LanguageManager;
 
 @SuppressWarnings("rawtypes")
 final class TimerSpinnerListener implements AdapterView.OnItemSelectedListener {

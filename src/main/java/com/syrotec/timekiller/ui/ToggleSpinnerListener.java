@@ -3,7 +3,7 @@ package com.syrotec.timekiller.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrotec.timekiller.e.TipPreferences;
+import com.syrotec.timekiller.preferences.TipPreferences;
 
 @SuppressWarnings("rawtypes")
 final class ToggleSpinnerListener implements AdapterView.OnItemSelectedListener {

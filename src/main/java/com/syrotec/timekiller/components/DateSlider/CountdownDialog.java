@@ -2,9 +2,9 @@ package com.syrotec.timekiller.components.DateSlider;
 
 import android.content.Context;
 
-import com.syrotec.timekiller.components.DateSlider.a.DateSelectListener;
-import com.syrotec.timekiller.components.DateSlider.b.CalendarSlotProvider;
-import com.syrotec.timekiller.components.DateSlider.b.MinuteSlotProvider;
+import com.syrotec.timekiller.components.DateSlider.listener.DateSelectListener;
+import com.syrotec.timekiller.components.DateSlider.provider.CalendarSlotProvider;
+import com.syrotec.timekiller.components.DateSlider.provider.MinuteSlotProvider;
 
 import java.util.Calendar;
 

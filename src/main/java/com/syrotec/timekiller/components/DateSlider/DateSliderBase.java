@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.syrotec.timekiller.components.DateSlider.a.DateSelectListener;
-import com.syrotec.timekiller.components.DateSlider.b.SlotProvider;
-import com.syrotec.timekiller.components.DateSlider.c.SlotView;
+import com.syrotec.timekiller.components.DateSlider.listener.DateSelectListener;
+import com.syrotec.timekiller.components.DateSlider.provider.SlotProvider;
+import com.syrotec.timekiller.components.DateSlider.view.SlotView;
 
 import java.util.Calendar;
 

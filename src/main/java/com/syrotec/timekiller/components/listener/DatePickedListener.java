@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.a;
+package com.syrotec.timekiller.components.listener;
 
 /**
  * Receives the picked date as separate year, month and day values.

@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.e;
+package com.syrotec.timekiller.preferences;
 
 /**
  * Empty common base for the static preference managers in this package.

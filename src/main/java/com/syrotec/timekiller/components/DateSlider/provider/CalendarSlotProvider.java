@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.DateSlider.b;
+package com.syrotec.timekiller.components.DateSlider.provider;
 
 import com.syrotec.timekiller.components.DateSlider.Slot;
 

@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.a;
+package com.syrotec.timekiller.components.listener;
 
 /**
  * Notified with the new position whenever the selected index changes.

@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.a;
+package com.syrotec.timekiller.components.listener;
 
 /**
  * Callback with no arguments, fired when the associated action happens.

@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.DateSlider.c;
+package com.syrotec.timekiller.components.DateSlider.view;
 
 import android.content.Context;
 import android.graphics.Typeface;

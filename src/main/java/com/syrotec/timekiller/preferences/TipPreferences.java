@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.e;
+package com.syrotec.timekiller.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;

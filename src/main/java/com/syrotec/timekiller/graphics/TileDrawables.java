@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.d;
+package com.syrotec.timekiller.graphics;
 
 import android.content.Context;
 import android.content.res.Resources;

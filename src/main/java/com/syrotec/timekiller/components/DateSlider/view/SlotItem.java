@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.DateSlider.c;
+package com.syrotec.timekiller.components.DateSlider.view;
 
 import com.syrotec.timekiller.components.DateSlider.Slot;
 

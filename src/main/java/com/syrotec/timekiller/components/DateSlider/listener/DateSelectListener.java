@@ -1,4 +1,4 @@
-package com.syrotec.timekiller.components.DateSlider.a;
+package com.syrotec.timekiller.components.DateSlider.listener;
 
 /**
  * Output of the action when a new date value is chosen
