@@ -23,7 +23,7 @@ public final class CountdownAdapter extends ArrayAdapter {
     private final LayoutInflater inflater;
     private final List items;
     private final int layoutRes;
-    Repository reminderStore;
+    Repository store;
 
     /**
      * The i argument is ignored; the row layout is always cell_countdown.
@@ -33,7 +33,7 @@ public final class CountdownAdapter extends ArrayAdapter {
         this.items = list;
         this.layoutRes = R.layout.cell_countdown;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        this.reminderStore = Repository.getInstance();
+        this.store = Repository.getInstance();
     }
 
     @Override

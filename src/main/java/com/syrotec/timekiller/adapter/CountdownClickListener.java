@@ -14,7 +14,7 @@ final class CountdownClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggles through the repository, then rebinds the list so the checked state follows.
-        this.adapter.reminderStore.toggleTimer(this.position, 1);
+        this.adapter.store.toggleTimer(this.position, 1);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -57,7 +57,7 @@ public final class ReminderEditorDialog extends Dialog implements
 
     private boolean timePanelOpen;
 
-    private ReminderFragment timekiller;
+    private ReminderFragment fragment;
 
     /**
      * True when a reminder was passed in. On OK it selects update or restore instead of add.
@@ -96,7 +96,7 @@ public final class ReminderEditorDialog extends Dialog implements
      * Must run before onCreate, which reads reminder and backgroundRes.
      */
     private void bind(ReminderFragment fragment, Reminder reminder) {
-        timekiller = fragment;
+        this.fragment = fragment;
 
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
@@ -168,7 +168,7 @@ public final class ReminderEditorDialog extends Dialog implements
             if (editing) {
                 // In archive view, the edited copy is written back and then unarchived at
                 // position. This matches the Restore label set in onCreate.
-                if (timekiller.showingArchive) {
+                if (fragment.showingArchive) {
                     Repository.getInstance().setArchivedReminder(reminder, position);
                     Repository.getInstance().unarchiveReminder(position, reminder.id);
                 } else {
@@ -179,8 +179,8 @@ public final class ReminderEditorDialog extends Dialog implements
             }
 
             // Both lists are refreshed because a restore moves an item from one to the other.
-            timekiller.activeAdapter.notifyDataSetChanged();
-            timekiller.archivedAdapter.notifyDataSetChanged();
+            fragment.activeAdapter.notifyDataSetChanged();
+            fragment.archivedAdapter.notifyDataSetChanged();
 
             dismiss();
         } else if (id == R.id.btn_time) {
@@ -233,7 +233,7 @@ public final class ReminderEditorDialog extends Dialog implements
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView okButton = (TextView) findViewById(R.id.btn_ok);
-        okButton.setText(timekiller.showingArchive ? R.string.restore : R.string.ok);
+        okButton.setText(fragment.showingArchive ? R.string.restore : R.string.ok);
 
         WrapGridView gridView = (WrapGridView) findViewById(R.id.color_grid);
         colorAdapter = new IconGridAdapter(getContext(), TileDrawables.colorResIds,

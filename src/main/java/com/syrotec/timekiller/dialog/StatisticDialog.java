@@ -42,14 +42,14 @@ public final class StatisticDialog extends Dialog {
     /**
      * The records are loaded once here. Every period view regroups the same list.
      */
-    public StatisticDialog(Context context, int timerId) {
+    public StatisticDialog(Context context, int position) {
         super(context);
         calendar = Calendar.getInstance();
         periodButtons = new TextView[4];
         selectedPeriod = 0;
 
         Repository instance = Repository.getInstance();
-        records = Repository.getStatistics(instance.getTimer(timerId).id);
+        records = Repository.getStatistics(instance.getTimer(position).id);
 
         // background_1 marks the selected period button and background_2 the others. Either is 0
         // if the theme lacks the attribute.

@@ -63,7 +63,7 @@ public final class TimerContextDialog extends Dialog implements View.OnClickList
         case R.id.btn_delete:
             YesNoDialog dialog2 = new YesNoDialog(activity, R.string.delete,
                     R.string.message_delete);
-            dialog2.okButton.setOnClickListener(new DeleteConfirmListener2(this,
+            dialog2.okButton.setOnClickListener(new TimerDeleteConfirmListener(this,
                     dialog2));
             dialog2.show();
             break;

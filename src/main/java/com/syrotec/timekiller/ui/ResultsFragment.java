@@ -43,20 +43,18 @@ public class ResultsFragment extends Fragment
     // Uses storage 0, the same timers that TimekillerFragment shows.
     this.adapter = new ResultsAdapter(getActivity(), Repository.getInstance().getTimers(0));
     listView.setAdapter(this.adapter);
-    listView.setOnItemClickListener(new ThemeItemClickListener(this));
+    listView.setOnItemClickListener(new CounterItemClickListener(this));
     // Both switch listeners get the same menu and list, so both toggles act on the same pair of
     // views.
     view.findViewById(R.id.list_of_counters).setOnClickListener(new SwitchToListClickListener(this, resultMenu, listView));
     view.findViewById(R.id.summary_statistics).setOnClickListener(new OpenInfoDialogListener(this));
     backButton.setOnClickListener(new SwitchToFormClickListener(this, resultMenu, listView));
     TipPreferences.getInstance();
-    // Here the help button is wired to ShowOptionsDialogListener, not to a TipsDialog listener as
-    // on the other screens.
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
       helpButton.setVisibility(0);
-      helpButton.setOnClickListener(new ShowOptionsDialogListener(this));
+      helpButton.setOnClickListener(new ResultsHelpListener(this));
     }
     TipPreferences.getInstance();
     // Tip 3 opens only until it has been marked as shown, and the date and time buttons are wired

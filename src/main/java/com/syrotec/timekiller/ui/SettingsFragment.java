@@ -32,7 +32,7 @@ public class SettingsFragment extends Fragment {
         langSpinner.setAdapter(langAdapter);
         // The spinner index must follow the order of getLanguageNames().
         langSpinner.setSelection(LanguageManager.getCurrentLanguage());
-        langSpinner.setOnItemSelectedListener(new TimerSpinnerListener(this));
+        langSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(this));
 
         // Order matters: index 0 means on and index 1 means off, matching the selection below.
         String[] helpOptions = new String[] {
@@ -46,7 +46,7 @@ public class SettingsFragment extends Fragment {
         TipPreferences.getInstance();
         // Help enabled maps to index 0 (on) and disabled maps to index 1 (off).
         helpSpinner.setSelection((TipPreferences.isHelpEnabled()) ? 0 : 1);
-        helpSpinner.setOnItemSelectedListener(new ToggleSpinnerListener(this));
+        helpSpinner.setOnItemSelectedListener(new HelpSpinnerListener(this));
 
         // Set up theme grid
         WrapGridView themeGrid = (WrapGridView) view.findViewById(R.id.theme_grid);

@@ -1,8 +1,8 @@
 package com.syrotec.timekiller.components.listener;
 
 /**
- * Receives the picked date as separate year, month and day values.
+ * Receives a picked digit: the picker index, the digit position within it and the new value.
  */
 public interface DatePickedListener {
-	void onDatePicked(int year, int month, int day);
+	void onDatePicked(int index, int position, int value);
 }

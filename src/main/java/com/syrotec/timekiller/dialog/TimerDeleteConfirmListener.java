@@ -6,11 +6,11 @@ import android.view.View;
  * OK of the delete confirmation: deletes the mode 0 timer at the menu's position, refreshes the
  * list and closes the confirmation.
  */
-final class DeleteConfirmListener2 implements View.OnClickListener {
+final class TimerDeleteConfirmListener implements View.OnClickListener {
     private TimerContextDialog owner;
     private YesNoDialog confirmDialog;
 
-    DeleteConfirmListener2(TimerContextDialog owner, YesNoDialog confirmDialog) {
+    TimerDeleteConfirmListener(TimerContextDialog owner, YesNoDialog confirmDialog) {
         this.owner = owner;
         this.confirmDialog = confirmDialog;
     }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.syrotec.timekiller.preferences.TipPreferences;
 
 @SuppressWarnings("rawtypes")
-final class ToggleSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class HelpSpinnerListener implements AdapterView.OnItemSelectedListener {
     private SettingsFragment owner;
 
-    ToggleSpinnerListener(SettingsFragment fragment) {
+    HelpSpinnerListener(SettingsFragment fragment) {
         this.owner = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.syrotec.timekiller.preferences.LanguageManager;
 
 @SuppressWarnings("rawtypes")
-final class TimerSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
 	private SettingsFragment owner = null;
 
-	TimerSpinnerListener(SettingsFragment fragment) {
+	LanguageSpinnerListener(SettingsFragment fragment) {
 		super();
 		this.owner = fragment;
 	}

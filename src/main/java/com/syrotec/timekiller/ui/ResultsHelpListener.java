@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.syrotec.timekiller.dialog.TipsDialog;
 
-final class ShowOptionsDialogListener implements View.OnClickListener {
+final class ResultsHelpListener implements View.OnClickListener {
     private ResultsFragment owner = null;
 
-    ShowOptionsDialogListener(ResultsFragment fragment) {
+    ResultsHelpListener(ResultsFragment fragment) {
         owner = fragment;
     }
     

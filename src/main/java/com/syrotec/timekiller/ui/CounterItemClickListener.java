@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import com.syrotec.timekiller.dialog.StatisticDialog;
 
-final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
-    ThemeItemClickListener(ResultsFragment fragment) {
+final class CounterItemClickListener implements AdapterView.OnItemClickListener {
+    CounterItemClickListener(ResultsFragment fragment) {
         host = fragment;
     }
     
