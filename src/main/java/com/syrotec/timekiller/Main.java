@@ -80,7 +80,6 @@ public class Main extends FragmentActivity {
         super.onCreate(bundle);
         // Preferences are loaded before language and theme are applied, and all of it runs before
         // the layout is set.
-        TipPreferences.getInstance();
         TipPreferences.loadPreferences(this);
         LanguageManager.applyLanguage(this);
         ThemeManager.applyTheme(this);

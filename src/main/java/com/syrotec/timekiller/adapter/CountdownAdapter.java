@@ -44,7 +44,7 @@ public final class CountdownAdapter extends ArrayAdapter {
         timekillerEntry.refresh(true);
         if (view == null) {
             view = this.inflater.inflate(this.layoutRes, null);
-            CountdownHolder newHolder = new CountdownHolder((byte) 0);
+            CountdownHolder newHolder = new CountdownHolder();
             newHolder.checkableImage = (CheckableImageView) view.findViewById(R.id.checkable_image);
             newHolder.shadow = (ImageView) view.findViewById(R.id.shadow);
             newHolder.shadowBottom = (ImageView) view.findViewById(R.id.shadow_bottom);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.syrotec.timekiller.components.CheckableImageView;
 
 /**
- * Holder stored in a countdown row's tag; the byte constructor only forwards to the private one.
+ * Holder stored in a countdown row's tag.
  */
 final class CountdownHolder {
     public CheckableImageView checkableImage;
@@ -17,11 +17,4 @@ final class CountdownHolder {
     public TextView timeRight;
     public TextView timeDescRight;
     public TextView description;
-
-    private CountdownHolder() {
-    }
-
-    CountdownHolder(byte b) {
-        this();
-    }
 }

@@ -16,7 +16,6 @@ final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Repository.getInstance();
         // Removes by the entry's id, then closes the dialog.
         Repository.removeStatistic(this.parent.entry.id);
         this.dialog.dismiss();

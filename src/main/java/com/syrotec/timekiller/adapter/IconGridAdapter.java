@@ -67,7 +67,7 @@ public final class IconGridAdapter extends BaseAdapter implements AdapterView.On
         IconHolder iconHolder;
         if (view == null) {
             view = this.inflater.inflate(this.itemLayout, null);
-            iconHolder = new IconHolder((byte) 0);
+            iconHolder = new IconHolder();
             iconHolder.icon = (ImageView) view.findViewById(R.id.icon);
             view.setTag(iconHolder);
         } else {

@@ -46,7 +46,7 @@ public class ReminderAdapter extends ArrayAdapter {
             // Inflated against the parent without attaching, so the row's layout parameters from
             // the parent apply.
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.cell_reminder, viewGroup, false);
-            reminderHolder = new ReminderHolder((byte) 0);
+            reminderHolder = new ReminderHolder();
             assert view != null;
             reminderHolder.description = (TextView) view.findViewById(R.id.description);
             reminderHolder.alarmLayout = (LinearLayout) view.findViewById(R.id.alarm);

@@ -5,18 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holder stored in a reminder row's tag; the byte constructor only forwards to the private one.
+ * Holder stored in a reminder row's tag.
  */
 final class ReminderHolder {
     public TextView description;
     public LinearLayout alarmLayout;
     public TextView alarmTime;
     public ImageView background;
-
-    private ReminderHolder() {
-    }
-
-    ReminderHolder(byte b) {
-        this();
-    }
 }

@@ -35,7 +35,7 @@ public class ResultsAdapter extends ArrayAdapter {
         TimekillerEntry timekillerEntry = (TimekillerEntry) this.items.get(i);
         if (view == null) {
             view = this.inflater.inflate(R.layout.cell_results_list, null);
-            ResultsHolder newHolder = new ResultsHolder((byte) 0);
+            ResultsHolder newHolder = new ResultsHolder();
             assert view != null;
             newHolder.icon = (ImageView) view.findViewById(R.id.icon);
             newHolder.caption = (TextView) view.findViewById(R.id.caption);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holder stored in a results row's tag; the byte constructor only forwards to the private one.
+ * Holder stored in a results row's tag.
  */
 final class ResultsHolder {
     public ImageView icon;
@@ -13,11 +13,4 @@ final class ResultsHolder {
     public ImageView shadow;
     public ImageView shadowBottom;
     public View deleteButton;
-
-    private ResultsHolder() {
-    }
-
-    ResultsHolder(byte b) {
-        this();
-    }
 }

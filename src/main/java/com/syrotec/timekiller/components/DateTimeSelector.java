@@ -24,7 +24,6 @@ public class DateTimeSelector extends LinearLayout implements DatePickedListener
 
     public DateTimeSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getClass().getName();
         model = new TimeCalendar();
         // Attribute index 0 gives the background for all digit cells; it is 0 when absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.singleAttr, 0, 0);

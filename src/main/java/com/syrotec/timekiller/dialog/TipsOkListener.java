@@ -21,7 +21,7 @@ final class TipsOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TipPreferences.getInstance().markTipShown(context, tipIndex);
+        TipPreferences.markTipShown(context, tipIndex);
         tipsDialog.dismiss();
     }
 }

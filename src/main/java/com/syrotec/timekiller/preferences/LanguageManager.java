@@ -19,10 +19,6 @@ public final class LanguageManager extends PreferencesBase {
 
 	private static int currentLanguage;
 
-	static {
-		new LanguageManager();
-	}
-
 	private LanguageManager() {
 		// Prevent class instantiation
 	}

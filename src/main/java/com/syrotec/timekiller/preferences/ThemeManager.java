@@ -13,10 +13,6 @@ public final class ThemeManager extends PreferencesBase {
 
 	private static int currentTheme = 0;
 
-	static {
-		new ThemeManager();
-	}
-
 	private ThemeManager() {
 		// Prevent class instantiation
 	}

@@ -21,7 +21,6 @@ public final class TimeKillerConnector {
 	boolean bound;
 	
 	private TimeKillerConnector() {
-		this.getClass().getName();
 		attached = false;
 		bound = false;
 	}
@@ -57,7 +56,6 @@ public final class TimeKillerConnector {
 	public final void attach(Activity activity) {
 		this.activity = activity;
 		if (!attached) {
-			Repository.getInstance();
 			if(Repository.getDbHelper().countActiveTimekillers() > 0) {
 				bindToService();
 			}

@@ -16,6 +16,5 @@ final class ScheduledTask implements Runnable {
 	 */
 	public final void run() {
 		this.task.run();
-		DelayedRunner localThinkillerTask = this.delayedRunner;
 	}
 }

@@ -37,7 +37,6 @@ public class CountdownFragment extends Fragment
     this.handler = new Handler();
     // The first refresh fires after one second, then the runnable reposts itself.
     this.handler.postDelayed(new CountdownRefreshRunnable(this), 1000L);
-    TipPreferences.getInstance();
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
@@ -45,7 +44,6 @@ public class CountdownFragment extends Fragment
       helpButton.setVisibility(0);
       helpButton.setOnClickListener(new CountdownHelpListener(this));
     }
-    TipPreferences.getInstance();
     // Tip 1 opens only until it has been marked as shown.
     if (!TipPreferences.isTipShown(1))
       new TipsDialog(getActivity(), 1, true).show();

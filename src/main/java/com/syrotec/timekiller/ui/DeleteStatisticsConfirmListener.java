@@ -19,7 +19,6 @@ final class DeleteStatisticsConfirmListener implements View.OnClickListener
    * dismiss listener.
    */
   public final void onClick(View view) {
-    Repository.getInstance();
     Repository.clearStatistics();
     this.dialog.dismiss();
   }

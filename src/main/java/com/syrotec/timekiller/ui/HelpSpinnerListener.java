@@ -18,7 +18,6 @@ final class HelpSpinnerListener implements AdapterView.OnItemSelectedListener {
      * must be the enabled one.
      */
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        TipPreferences.getInstance();
         TipPreferences.setHelpEnabled(this.owner.getActivity(), position == 0);
     }
 

@@ -26,7 +26,6 @@ import com.nhaarman.listviewanimations.widget.DynamicListView;
 public class ReminderFragment extends Fragment
   implements AdapterView.OnItemClickListener
 {
-  private static boolean assertionsDisabled;
   public ArrayAdapter activeAdapter;
   public ArrayAdapter archivedAdapter;
   DynamicListView activeList;
@@ -41,8 +40,7 @@ public class ReminderFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_reminder, container, false);
-    // Throws only when assertions are enabled for this class.
-    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    assert view != null;
     this.activeList = ((DynamicListView)view.findViewById(R.id.reminder_list));
     this.activeAdapter = new ReminderAdapter(getActivity(), this.reminderStore.getReminders());
     this.archivedAdapter = new ReminderAdapter(getActivity(), this.reminderStore.getArchivedReminders());
@@ -62,14 +60,12 @@ public class ReminderFragment extends Fragment
     this.archiveButton = view.findViewById(R.id.btn_archive);
     // The toggle flips showingArchive and swaps which list is visible.
     this.archiveButton.setOnClickListener(new ArchiveToggleListener(this));
-    TipPreferences.getInstance();
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
       helpButton.setVisibility(0);
       helpButton.setOnClickListener(new ReminderHelpListener(this));
     }
-    TipPreferences.getInstance();
     if (!TipPreferences.isTipShown(2))
       new TipsDialog(getActivity(), 2, true).show();
     
@@ -81,16 +77,5 @@ public class ReminderFragment extends Fragment
     // marks as visible.
     ArrayAdapter adapter = this.showingArchive ? this.archivedAdapter : this.activeAdapter;
     new ReminderEditorDialog(getActivity(), this, (Reminder)adapter.getItem(position), position).show();
-  }
-
-  static
-  {
-    boolean disabled;
-    if (!ReminderFragment.class.desiredAssertionStatus())
-      disabled = true;
-    else
-      disabled = false;
-    // Set once at class load from the desired assertion status.
-    assertionsDisabled = disabled;
   }
 }

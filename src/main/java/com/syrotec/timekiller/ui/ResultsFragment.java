@@ -23,7 +23,6 @@ import com.syrotec.timekiller.free.R;
  */
 public class ResultsFragment extends Fragment
 {
-  private static boolean assertionsDisabled;
   private ResultsAdapter adapter;
   private boolean listMode;
 
@@ -35,8 +34,7 @@ public class ResultsFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_results, container, false);
-    // Throws only when assertions are enabled for this class.
-    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    assert view != null;
     LinearLayout resultMenu = (LinearLayout)view.findViewById(R.id.result_menu);
     TextView backButton = (TextView)view.findViewById(R.id.btn_back);
     ListView listView = (ListView)view.findViewById(R.id.timer_list);
@@ -49,14 +47,12 @@ public class ResultsFragment extends Fragment
     view.findViewById(R.id.list_of_counters).setOnClickListener(new SwitchToListClickListener(this, resultMenu, listView));
     view.findViewById(R.id.summary_statistics).setOnClickListener(new OpenInfoDialogListener(this));
     backButton.setOnClickListener(new SwitchToFormClickListener(this, resultMenu, listView));
-    TipPreferences.getInstance();
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
       helpButton.setVisibility(0);
       helpButton.setOnClickListener(new ResultsHelpListener(this));
     }
-    TipPreferences.getInstance();
     // Tip 3 opens only until it has been marked as shown, and the date and time buttons are wired
     // afterwards regardless.
     if (!TipPreferences.isTipShown(3))
@@ -71,16 +67,5 @@ public class ResultsFragment extends Fragment
     ((Button)view.findViewById(R.id.dateTimeSelectButton)).setOnClickListener(new ShowDialog5Listener(this));
     
     return view;
-  }
-
-  static
-  {
-    boolean disabled;
-    if (!ResultsFragment.class.desiredAssertionStatus())
-      disabled = true;
-    else
-      disabled = false;
-    // Set once at class load from the desired assertion status.
-    assertionsDisabled = disabled;
   }
 }

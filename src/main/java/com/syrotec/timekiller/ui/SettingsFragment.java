@@ -43,7 +43,6 @@ public class SettingsFragment extends Fragment {
         ArrayAdapter helpAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_dropdown_item, helpOptions);
         Spinner helpSpinner = (Spinner) view.findViewById(R.id.spinner_help);
         helpSpinner.setAdapter(helpAdapter);
-        TipPreferences.getInstance();
         // Help enabled maps to index 0 (on) and disabled maps to index 1 (off).
         helpSpinner.setSelection((TipPreferences.isHelpEnabled()) ? 0 : 1);
         helpSpinner.setOnItemSelectedListener(new HelpSpinnerListener(this));

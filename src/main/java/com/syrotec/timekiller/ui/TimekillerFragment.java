@@ -20,7 +20,6 @@ import com.syrotec.timekiller.free.R;
  */
 public class TimekillerFragment extends Fragment
 {
-  private static boolean assertionsDisabled;
   TimekillerAdapter adapter;
   Handler handler;
   boolean resumed;
@@ -28,9 +27,7 @@ public class TimekillerFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_timekillers, container, false);
-    // Throws only when assertions are enabled for this class. Otherwise a null view passes
-    // through.
-    if (!assertionsDisabled) if (view == null) throw new AssertionError();
+    assert view != null;
     ListView listView = (ListView)view.findViewById(R.id.timerList);
     // Storage 0 is the same list the results screen reads and the delete-counters option empties.
     this.adapter = new TimekillerAdapter(getActivity(), R.layout.cell_timekillers, Repository.getInstance().getTimers(0));
@@ -42,7 +39,6 @@ public class TimekillerFragment extends Fragment
     // The first refresh runs one second after the view is built, then the runnable keeps
     // rescheduling itself.
     this.handler.postDelayed(new TimekillerRefreshRunnable(this), 1000L);
-    TipPreferences.getInstance();
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
@@ -50,11 +46,9 @@ public class TimekillerFragment extends Fragment
       helpButton.setVisibility(0);
       helpButton.setOnClickListener(new TimekillerHelpListener(this));
     }
-    TipPreferences.getInstance();
     // Tips 0 and 4 are checked separately, so on first use both dialogs may open at once.
     if (!TipPreferences.isTipShown(0))
       new TipsDialog(getActivity(), 0, true).show();
-    TipPreferences.getInstance();
     if (!TipPreferences.isTipShown(4)) {
         new TipsDialog(getActivity(), 4, true).show();
     }
@@ -74,16 +68,5 @@ public class TimekillerFragment extends Fragment
   {
     super.onResume();
     this.resumed = true;
-  }
-
-  static
-  {
-    // Computed once at class load from the desired assertion status.
-    boolean disabled;
-    if (!TimekillerFragment.class.desiredAssertionStatus())
-      disabled = true;
-    else
-      disabled = false;
-    assertionsDisabled = disabled;
   }
 }
