@@ -1,6 +1,7 @@
 package com.syrotec.timekiller;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
@@ -84,7 +86,7 @@ public class Main extends FragmentActivity {
         LanguageManager.applyLanguage(this);
         ThemeManager.applyTheme(this);
         // requestWindowFeature must run before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         Repository.getInstance().initialize(this);
         setContentView(R.layout.main);
@@ -102,7 +104,7 @@ public class Main extends FragmentActivity {
         obtainStyledAttributes.recycle();
         // The ad view exists only when a network was active at creation; adsEnabled guards every
         // later call on it.
-        if (((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null) {
+        if (((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
             this.adsEnabled = true;
             this.adView = new AdView(this);
             this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -147,14 +149,14 @@ public class Main extends FragmentActivity {
                 break;
             case 6:
                 Calendar calendar2 = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, so the upper bound lies 14 days after now.
-                calendar2.add(5, 14);
+                // The upper bound lies 14 days after now.
+                calendar2.add(Calendar.DATE, 14);
                 dateSliderBase = new DateTimeSliderDialog(instance, null, calendar, calendar, calendar2);
                 break;
             case 7:
                 Calendar calendar3 = Calendar.getInstance();
-                // Field 10 is Calendar.HOUR, so this start lies two hours before now.
-                calendar3.add(10, -2);
+                // This start lies two hours before now.
+                calendar3.add(Calendar.HOUR, -2);
                 dateSliderBase = new DurationDialog(instance, null, calendar, calendar3, calendar, 5);
                 break;
             default:

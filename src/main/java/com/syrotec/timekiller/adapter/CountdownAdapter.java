@@ -32,7 +32,7 @@ public final class CountdownAdapter extends ArrayAdapter {
         super(context, R.layout.cell_countdown, list);
         this.items = list;
         this.layoutRes = R.layout.cell_countdown;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.store = Repository.getInstance();
     }
 
@@ -74,14 +74,14 @@ public final class CountdownAdapter extends ArrayAdapter {
         // The last row shows both shadows, the first row hides both, and middle rows show only the
         // top one. A single row is both first and last and takes the last-row branch.
         if (i == getCount() - 1) {
-            holder.shadow.setVisibility(0);
-            holder.shadowBottom.setVisibility(0);
+            holder.shadow.setVisibility(View.VISIBLE);
+            holder.shadowBottom.setVisibility(View.VISIBLE);
         } else if (i == 0) {
-            holder.shadow.setVisibility(8);
-            holder.shadowBottom.setVisibility(8);
+            holder.shadow.setVisibility(View.GONE);
+            holder.shadowBottom.setVisibility(View.GONE);
         } else {
-            holder.shadow.setVisibility(0);
-            holder.shadowBottom.setVisibility(8);
+            holder.shadow.setVisibility(View.VISIBLE);
+            holder.shadowBottom.setVisibility(View.GONE);
         }
         return view;
     }

@@ -45,7 +45,7 @@ public class ReminderAdapter extends ArrayAdapter {
         if (view == null) {
             // Inflated against the parent without attaching, so the row's layout parameters from
             // the parent apply.
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.cell_reminder, viewGroup, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_reminder, viewGroup, false);
             reminderHolder = new ReminderHolder();
             assert view != null;
             reminderHolder.description = (TextView) view.findViewById(R.id.description);
@@ -63,10 +63,10 @@ public class ReminderAdapter extends ArrayAdapter {
         // The alarm row is shown only when remind is set, with the time formatted through
         // TimeCalendar; otherwise it is GONE.
         if (reminder.remind) {
-            reminderHolder.alarmLayout.setVisibility(0);
+            reminderHolder.alarmLayout.setVisibility(View.VISIBLE);
             reminderHolder.alarmTime.setText(new TimeCalendar(reminder.time).toDisplayString());
         } else {
-            reminderHolder.alarmLayout.setVisibility(8);
+            reminderHolder.alarmLayout.setVisibility(View.GONE);
         }
         return view;
     }

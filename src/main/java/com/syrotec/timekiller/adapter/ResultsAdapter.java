@@ -1,6 +1,7 @@
 package com.syrotec.timekiller.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class ResultsAdapter extends ArrayAdapter {
         super(activity, R.layout.cell_results_list, list);
         this.activity = activity;
         this.items = list;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -52,14 +53,14 @@ public class ResultsAdapter extends ArrayAdapter {
         // Same shadow rule as the countdown list: the last row shows both, the first hides both,
         // middle rows show the top one; a single row counts as last.
         if (i == getCount() - 1) {
-            holder.shadow.setVisibility(0);
-            holder.shadowBottom.setVisibility(0);
+            holder.shadow.setVisibility(View.VISIBLE);
+            holder.shadowBottom.setVisibility(View.VISIBLE);
         } else if (i == 0) {
-            holder.shadow.setVisibility(8);
-            holder.shadowBottom.setVisibility(8);
+            holder.shadow.setVisibility(View.GONE);
+            holder.shadowBottom.setVisibility(View.GONE);
         } else {
-            holder.shadow.setVisibility(0);
-            holder.shadowBottom.setVisibility(8);
+            holder.shadow.setVisibility(View.VISIBLE);
+            holder.shadowBottom.setVisibility(View.GONE);
         }
         // Bound to the entry itself, not its position, so the delete targets the entry this row
         // was bound to.

@@ -3,6 +3,7 @@ package com.syrotec.timekiller.components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 public class WrapGridView extends GridView {
@@ -21,9 +22,9 @@ public class WrapGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSpec;
-        // -2 is WRAP_CONTENT; measuring AT_MOST with the largest size a MeasureSpec can hold lets
+        // For WRAP_CONTENT, measuring AT_MOST with the largest size a MeasureSpec can hold lets
         // the grid grow to show every row.
-        if (getLayoutParams().height == -2)
+        if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT)
             heightSpec = View.MeasureSpec.makeMeasureSpec(0x1fffffff, View.MeasureSpec.AT_MOST);
         else
             heightSpec = heightMeasureSpec;

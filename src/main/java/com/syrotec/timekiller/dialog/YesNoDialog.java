@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.free.R;
@@ -22,8 +23,8 @@ public final class YesNoDialog extends Dialog implements View.OnClickListener
 
   public YesNoDialog(Activity activity, int captionId, int messageId) {
     super(activity);
-    // Feature 1 is the no-title window feature, which has to be requested before setContentView.
-    requestWindowFeature(1);
+    // The no-title window feature has to be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dialog_yes_no);
     ((TextView)findViewById(R.id.caption)).setText(captionId);
     ((TextView)findViewById(R.id.message)).setText(messageId);

@@ -30,10 +30,6 @@ public final class TimeCalendar
 		setTime(timeInMillis);
 	}
 
-	/**
-	 * The field numbers are java.util.Calendar constants: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
-	 * HOUR_OF_DAY, 12 MINUTE.
-	 */
 	private int getField(int field)
 	{
 		return this.calendar.get(field);
@@ -53,7 +49,7 @@ public final class TimeCalendar
 		case 2:
 		case 3:
 			int[] arrayOfInt = Digits.split(this.calendar
-					.getActualMaximum(5));
+					.getActualMaximum(Calendar.DAY_OF_MONTH));
 			switch (paramInt)
 			{
 			case 2:
@@ -103,12 +99,12 @@ public final class TimeCalendar
 	{
 		// Calendar months are 0-based and this class holds them 1-based. applyToCalendar subtracts
 		// the 1 again.
-		setMonthValue(getField(2) + 1);
-		setDayValue(getField(5));
-		setHourValue(getField(11));
-		setMinuteValue(getField(12));
+		setMonthValue(getField(Calendar.MONTH) + 1);
+		setDayValue(getField(Calendar.DAY_OF_MONTH));
+		setHourValue(getField(Calendar.HOUR_OF_DAY));
+		setMinuteValue(getField(Calendar.MINUTE));
 		// The year is read last, so it overrides any shift made inside setMonthValue.
-		this.year = this.calendar.get(1);
+		this.year = this.calendar.get(Calendar.YEAR);
 	}
 
 	private void applyToCalendar()
@@ -131,7 +127,7 @@ public final class TimeCalendar
 
 	public final void addHours(int hours)
 	{
-		this.calendar.add(11, hours);
+		this.calendar.add(Calendar.HOUR_OF_DAY, hours);
 		refreshFields();
 	}
 
@@ -170,7 +166,7 @@ public final class TimeCalendar
 	{
 		int[] arrayOfInt1 = this.dayDigits;
 		int[] arrayOfInt2 = Digits.split(this.calendar
-				.getActualMaximum(5));
+				.getActualMaximum(Calendar.DAY_OF_MONTH));
 		// The month's actual last day bounds the adjusted digits, so the day cannot pass it.
 		if ((i == 0) && (digit == 0) && (arrayOfInt1[1] == 0))
 			arrayOfInt1[1] = 1;

@@ -19,13 +19,12 @@ final class ArchiveToggleListener
     this.fragment.showingArchive = (!this.fragment.showingArchive);
     if (this.fragment.showingArchive)
     {
-      // 8 is View.GONE and 0 is View.VISIBLE, so exactly one list takes up space.
-      this.fragment.activeList.setVisibility(8);
-      this.fragment.archivedList.setVisibility(0);
+      this.fragment.activeList.setVisibility(View.GONE);
+      this.fragment.archivedList.setVisibility(View.VISIBLE);
     }
     else {
-      this.fragment.activeList.setVisibility(0);
-      this.fragment.archivedList.setVisibility(8);
+      this.fragment.activeList.setVisibility(View.VISIBLE);
+      this.fragment.archivedList.setVisibility(View.GONE);
     }
 
     TextView archiveText = (TextView)this.fragment.archiveButton;

@@ -40,8 +40,8 @@ public class CountdownFragment extends Fragment
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
-      // 0 is View.VISIBLE. The help button is only shown and wired when help is enabled.
-      helpButton.setVisibility(0);
+      // The help button is only shown and wired when help is enabled.
+      helpButton.setVisibility(View.VISIBLE);
       helpButton.setOnClickListener(new CountdownHelpListener(this));
     }
     // Tip 1 opens only until it has been marked as shown.

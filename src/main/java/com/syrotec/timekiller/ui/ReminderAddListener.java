@@ -23,12 +23,12 @@ final class ReminderAddListener implements View.OnClickListener
       this.fragment.showingArchive = false;
       if (this.fragment.showingArchive)
       {
-        this.fragment.activeList.setVisibility(8);
-        this.fragment.archivedList.setVisibility(0);
+        this.fragment.activeList.setVisibility(View.GONE);
+        this.fragment.archivedList.setVisibility(View.VISIBLE);
       }
       else {
-        this.fragment.activeList.setVisibility(0);
-        this.fragment.archivedList.setVisibility(8);
+        this.fragment.activeList.setVisibility(View.VISIBLE);
+        this.fragment.archivedList.setVisibility(View.GONE);
       }
 
       // Resets the button label to the archive string to match the active view.

@@ -63,7 +63,7 @@ public class ReminderFragment extends Fragment
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
-      helpButton.setVisibility(0);
+      helpButton.setVisibility(View.VISIBLE);
       helpButton.setOnClickListener(new ReminderHelpListener(this));
     }
     if (!TipPreferences.isTipShown(2))

@@ -50,7 +50,7 @@ public class ResultsFragment extends Fragment
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
-      helpButton.setVisibility(0);
+      helpButton.setVisibility(View.VISIBLE);
       helpButton.setOnClickListener(new ResultsHelpListener(this));
     }
     // Tip 3 opens only until it has been marked as shown, and the date and time buttons are wired

@@ -42,8 +42,8 @@ public class TimekillerFragment extends Fragment
     if (TipPreferences.isHelpEnabled())
     {
       ImageView helpButton = (ImageView)view.findViewById(R.id.btn_help);
-      // 0 is View.VISIBLE. The help button is only shown and wired when help is enabled.
-      helpButton.setVisibility(0);
+      // The help button is only shown and wired when help is enabled.
+      helpButton.setVisibility(View.VISIBLE);
       helpButton.setOnClickListener(new TimekillerHelpListener(this));
     }
     // Tips 0 and 4 are checked separately, so on first use both dialogs may open at once.

@@ -53,7 +53,7 @@ public class DateSliderBase extends Dialog implements View.OnClickListener {
 			for (int j = 0; j < 3; j++) {
 				rows[i][j] = new SlotView(context, j == 1, 0);
 				rows[i][j].setOnClickListener(this);
-				row.addView(rows[i][j], new LinearLayout.LayoutParams(0, -2, 1));
+				row.addView(rows[i][j], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			}
 			layout.addView(row);
 		}
@@ -64,7 +64,7 @@ public class DateSliderBase extends Dialog implements View.OnClickListener {
 		cancelButton.setText(android.R.string.cancel);
 		for (Button button : new Button[] {okButton, cancelButton}) {
 			button.setOnClickListener(this);
-			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+			buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
 		layout.addView(buttons);
 		setContentView(layout);

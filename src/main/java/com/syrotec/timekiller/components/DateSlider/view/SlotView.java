@@ -3,6 +3,7 @@ package com.syrotec.timekiller.components.DateSlider.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.syrotec.timekiller.components.DateSlider.Slot;
@@ -26,7 +27,7 @@ public final class SlotView extends TextView implements SlotItem {
      */
     public SlotView(Context context, boolean highlight, int topInset) {
         super(context);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
         this.highlight = highlight;
         if (highlight) {
