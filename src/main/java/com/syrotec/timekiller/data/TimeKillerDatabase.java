@@ -37,11 +37,11 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 	private static final String[] TIMEKILLER_COLS =
 	{ ID, ICON_ID, CAPTION, DESCRIPTION, IS_ACTIVE, TOTAL_TIME, START_TIME, TIME, STORAGE_ID };
 
-	public TimeKillerDatabase(Context paramContext)
+	public TimeKillerDatabase(Context context)
 	{
 		// Changing this version number runs onUpgrade, which drops every table and all stored data
 		// with it.
-		super(paramContext, "TimeKillerDB", null, 5);
+		super(context, "TimeKillerDB", null, 5);
 	}
 
 	/**
@@ -50,74 +50,74 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 	 */
 	private static Reminder readReminder(final Cursor cursor)
 	{
-		Reminder localReminder = new Reminder();
-		localReminder.id = cursor.getInt(0);
-		localReminder.description = cursor.getString(1);
-		localReminder.time = cursor.getLong(2);
-		localReminder.remind = (cursor.getInt(3) == 1);
-		localReminder.color = cursor.getInt(4);
-		localReminder.archival = (cursor.getInt(5) == 1);
-		return localReminder;
+		Reminder reminder = new Reminder();
+		reminder.id = cursor.getInt(0);
+		reminder.description = cursor.getString(1);
+		reminder.time = cursor.getLong(2);
+		reminder.remind = (cursor.getInt(3) == 1);
+		reminder.color = cursor.getInt(4);
+		reminder.archival = (cursor.getInt(5) == 1);
+		return reminder;
 	}
 
-	private ArrayList queryReminders(boolean paramBoolean)
+	private ArrayList queryReminders(boolean archived)
 	{
 		// The quoted '1' or '0' still matches the integer column because SQLite applies the
 		// column's INTEGER affinity to the text operand.
-		String str = "SELECT * FROM reminder WHERE archival = '" + (paramBoolean ? 1 : 0) + "'";
-		ArrayList localArrayList = new ArrayList();
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		assert (localSQLiteDatabase != null);
-		Cursor localCursor = localSQLiteDatabase.rawQuery(str, null);
+		String query = "SELECT * FROM reminder WHERE archival = '" + (archived ? 1 : 0) + "'";
+		ArrayList reminders = new ArrayList();
+		SQLiteDatabase db = getWritableDatabase();
+		assert (db != null);
+		Cursor cursor = db.rawQuery(query, null);
 		// An empty result returns an empty list, never null.
-		if (localCursor.moveToFirst()) do
-			localArrayList.add(readReminder(localCursor));
-		while (localCursor.moveToNext());
-		localCursor.close();
-		return localArrayList;
+		if (cursor.moveToFirst()) do
+			reminders.add(readReminder(cursor));
+		while (cursor.moveToNext());
+		cursor.close();
+		return reminders;
 	}
 
 	/**
 	 * The query must return every timekiller column in table order, because index 9 is read as
 	 * statistic_id.
 	 */
-	private List queryTimekillers(String paramString)
+	private List queryTimekillers(String query)
 	{
-		ArrayList localArrayList = new ArrayList();
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		assert (localSQLiteDatabase != null);
-		Cursor localCursor = localSQLiteDatabase.rawQuery(paramString, null);
-		if (localCursor.moveToFirst())
+		ArrayList timekillers = new ArrayList();
+		SQLiteDatabase db = getWritableDatabase();
+		assert (db != null);
+		Cursor cursor = db.rawQuery(query, null);
+		if (cursor.moveToFirst())
 		{
 			do
 			{
-				TimekillerEntry localThinkiller = new TimekillerEntry();
-				localThinkiller.id = localCursor.getInt(0);
-				localThinkiller.iconId = localCursor.getInt(1);
-				localThinkiller.caption = localCursor.getString(2);
-				localThinkiller.description = localCursor.getString(3);
-				localThinkiller.active = (localCursor.getInt(4) == 1);
-				localThinkiller.totalTime = localCursor.getLong(5);
-				localThinkiller.startTime = localCursor.getLong(6);
-				localThinkiller.time = localCursor.getLong(7);
-				localThinkiller.storageId = localCursor.getInt(8);
-				localThinkiller.statisticId = localCursor.getLong(9);
-				localArrayList.add(localThinkiller);
+				TimekillerEntry timekiller = new TimekillerEntry();
+				timekiller.id = cursor.getInt(0);
+				timekiller.iconId = cursor.getInt(1);
+				timekiller.caption = cursor.getString(2);
+				timekiller.description = cursor.getString(3);
+				timekiller.active = (cursor.getInt(4) == 1);
+				timekiller.totalTime = cursor.getLong(5);
+				timekiller.startTime = cursor.getLong(6);
+				timekiller.time = cursor.getLong(7);
+				timekiller.storageId = cursor.getInt(8);
+				timekiller.statisticId = cursor.getLong(9);
+				timekillers.add(timekiller);
 			}
-			while (localCursor.moveToNext());
+			while (cursor.moveToNext());
 		}
-		localCursor.close();
-		return localArrayList;
+		cursor.close();
+		return timekillers;
 	}
 
-	public final void deleteStatistics(long paramLong)
+	public final void deleteStatistics(long ownerId)
 	{
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		assert (localSQLiteDatabase != null);
+		SQLiteDatabase db = getWritableDatabase();
+		assert (db != null);
 		// Removes every statistic row owned by the entry. No rows match when the id has none.
-		localSQLiteDatabase.delete("statistic", "owner_id = ?", new String[]
-			{ String.valueOf(paramLong) });
-		localSQLiteDatabase.close();
+		db.delete("statistic", "owner_id = ?", new String[]
+			{ String.valueOf(ownerId) });
+		db.close();
 	}
 
 	public final void disableReminder(long reminderId)
@@ -187,31 +187,31 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 				.rawQuery(
 						"SELECT * FROM timekiller WHERE storage_id = 1 AND is_active = 1 ORDER BY time < "
 								+ l + "-start_time ASC LIMIT 1", null);
-		Timekiller localThinkiller;
+		Timekiller timekiller;
 		// LIMIT 1 means the loop runs at most once. The result is null when no active entry
 		// exists. statistic_id is not read here.
 		if (cursor.moveToFirst())
 		{
 			do
 			{
-				localThinkiller = new Timekiller();
-				localThinkiller.id = cursor.getInt(0);
-				localThinkiller.iconId = cursor.getInt(1);
-				localThinkiller.caption = cursor.getString(2);
-				localThinkiller.description = cursor.getString(3);
-				localThinkiller.active = (cursor.getInt(4) == 1);
-				localThinkiller.totalTime = cursor.getLong(5);
-				localThinkiller.startTime = cursor.getLong(6);
-				localThinkiller.time = cursor.getLong(7);
-				localThinkiller.storageId = cursor.getInt(8);
+				timekiller = new Timekiller();
+				timekiller.id = cursor.getInt(0);
+				timekiller.iconId = cursor.getInt(1);
+				timekiller.caption = cursor.getString(2);
+				timekiller.description = cursor.getString(3);
+				timekiller.active = (cursor.getInt(4) == 1);
+				timekiller.totalTime = cursor.getLong(5);
+				timekiller.startTime = cursor.getLong(6);
+				timekiller.time = cursor.getLong(7);
+				timekiller.storageId = cursor.getInt(8);
 			} while (cursor.moveToNext());
 		}
 		else
 		{
-			localThinkiller = null;
+			timekiller = null;
 		}
 		cursor.close();
-		return localThinkiller;
+		return timekiller;
 	}
 
 	public final ArrayList getArchivedReminders()
@@ -264,20 +264,20 @@ public class TimeKillerDatabase extends SQLiteOpenHelper
 
 	public final Reminder getNextReminder()
 	{
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		assert (localSQLiteDatabase != null);
-		Reminder localReminder = null;
+		SQLiteDatabase db = getWritableDatabase();
+		assert (db != null);
+		Reminder reminder = null;
 		// Picks the earliest reminder that is enabled and not archived. Returns null when there is
 		// none.
-		Cursor localCursor = localSQLiteDatabase.rawQuery(
+		Cursor cursor = db.rawQuery(
 				"SELECT * FROM reminder WHERE remind = '1' AND archival = '0' ORDER BY time ASC LIMIT 1",
 				null);
-		if (localCursor.moveToFirst())
+		if (cursor.moveToFirst())
 			do
-				localReminder = readReminder(localCursor);
-			while (localCursor.moveToNext());
-		localCursor.close();
-		return localReminder;
+				reminder = readReminder(cursor);
+			while (cursor.moveToNext());
+		cursor.close();
+		return reminder;
 	}
 
 	@Override
