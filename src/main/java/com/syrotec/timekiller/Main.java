@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TabHost;
 
 import com.syrotec.timekiller.components.DateSlider.DateOnlyDialog;
 import com.syrotec.timekiller.components.DateSlider.DateRangeDialog;
@@ -63,18 +62,15 @@ public class Main extends FragmentActivity {
     }
 
     /**
-     * i indexes typedArray; the attribute at that index must resolve to a drawable in the current
-     * theme.
+     * index picks an attribute of tabIcons; it must resolve to a drawable in the current theme.
      */
-    private void addTab(String str, int i, Class cls, TypedArray typedArray) {
-        int resourceId = typedArray.getResourceId(i, 0);
-        Drawable drawable = getResources().getDrawable(resourceId);
-        View inflate = LayoutInflater.from(tabHost.getContext()).inflate(R.layout.tab_bg, null);
-        if (inflate != null) {
-            ((ImageView) inflate.findViewById(R.id.tab_icon)).setImageDrawable(drawable);
+    private void addTab(String tag, int index, Class fragmentClass, TypedArray tabIcons) {
+        Drawable drawable = getResources().getDrawable(tabIcons.getResourceId(index, 0));
+        View tabView = LayoutInflater.from(tabHost.getContext()).inflate(R.layout.tab_bg, null);
+        if (tabView != null) {
+            ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageDrawable(drawable);
         }
-        TabHost.TabSpec indicator = tabHost.newTabSpec(str).setIndicator(inflate);
-        tabHost.addTab(indicator, cls, null);
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabView), fragmentClass, null);
     }
 
     @Override
@@ -92,16 +88,15 @@ public class Main extends FragmentActivity {
         setContentView(R.layout.main);
         this.tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         this.tabHost.setup(this, getSupportFragmentManager(), R.id.content);
-        Class<TimekillerFragment> cls = TimekillerFragment.class;
         // The order of these attributes fixes the indices 0 to 4 passed to addTab below.
-        TypedArray obtainStyledAttributes = getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.icon_timekillers_tab, R.attr.icon_countdown_tab, R.attr.icon_reminder_tab, R.attr.icon_results_tab, R.attr.icon_settings_tab});
-        addTab("TimeKillers", 0, cls, obtainStyledAttributes);
-        addTab("CountDown", 1, CountdownFragment.class, obtainStyledAttributes);
-        addTab("Reminder", 2, ReminderFragment.class, obtainStyledAttributes);
-        addTab("Results", 3, ResultsFragment.class, obtainStyledAttributes);
-        addTab("Settings", 4, SettingsFragment.class, obtainStyledAttributes);
+        TypedArray tabIcons = getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.icon_timekillers_tab, R.attr.icon_countdown_tab, R.attr.icon_reminder_tab, R.attr.icon_results_tab, R.attr.icon_settings_tab});
+        addTab("TimeKillers", 0, TimekillerFragment.class, tabIcons);
+        addTab("CountDown", 1, CountdownFragment.class, tabIcons);
+        addTab("Reminder", 2, ReminderFragment.class, tabIcons);
+        addTab("Results", 3, ResultsFragment.class, tabIcons);
+        addTab("Settings", 4, SettingsFragment.class, tabIcons);
         // Recycled only after the last addTab has read from it.
-        obtainStyledAttributes.recycle();
+        tabIcons.recycle();
         // The ad view exists only when a network was active at creation; adsEnabled guards every
         // later call on it.
         if (((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
@@ -125,10 +120,10 @@ public class Main extends FragmentActivity {
      * Ids 0 to 7 choose a slider dialog; any other id returns null.
      */
     @Override
-    protected Dialog onCreateDialog(int i) {
+    protected Dialog onCreateDialog(int id) {
         DateSliderBase dateSliderBase;
         Calendar calendar = Calendar.getInstance();
-        switch (i) {
+        switch (id) {
             case 0:
                 dateSliderBase = new DateTimeSliderDialog(instance, null, calendar);
                 break;

@@ -27,19 +27,19 @@ public final class IconGridAdapter extends BaseAdapter implements AdapterView.On
      */
     private int selected = 0;
 
-    public IconGridAdapter(Context context, int[] iArr, int i) {
-        this.icons = iArr;
+    public IconGridAdapter(Context context, int[] icons, int itemLayout) {
+        this.icons = icons;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.itemLayout = i;
+        this.itemLayout = itemLayout;
     }
 
     public final int getSelected() {
         return this.selected;
     }
 
-    public final void setSelected(int i) {
-        this.selected = i;
+    public final void setSelected(int selected) {
+        this.selected = selected;
     }
 
     public final void setListener(ActionListener actionListener) {
@@ -76,10 +76,10 @@ public final class IconGridAdapter extends BaseAdapter implements AdapterView.On
         iconHolder.icon.setImageResource(this.icons[i]);
         // background_1 at index 0 marks the selected cell; background_3 at index 1 marks all
         // others.
-        TypedArray obtainStyledAttributes = this.context.getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.background_1, R.attr.background_3});
-        int resourceId = this.selected == i ? obtainStyledAttributes.getResourceId(0, 0) : obtainStyledAttributes.getResourceId(1, 0);
+        TypedArray backgrounds = this.context.getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.background_1, R.attr.background_3});
+        int resourceId = this.selected == i ? backgrounds.getResourceId(0, 0) : backgrounds.getResourceId(1, 0);
         // Recycled once the id is read; only the int is used afterwards.
-        obtainStyledAttributes.recycle();
+        backgrounds.recycle();
         iconHolder.icon.setBackgroundResource(resourceId);
         return view;
     }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -57,14 +56,14 @@ public class ResultsFragment extends Fragment
     // afterwards regardless.
     if (!TipPreferences.isTipShown(3))
       new TipsDialog(getActivity(), 3, true).show();
-    ((Button)view.findViewById(R.id.defaultDateSelectButton)).setOnClickListener(new ShowDialog0Listener(this));
-    ((Button)view.findViewById(R.id.defaultDateLimitSelectButton)).setOnClickListener(new ShowDialog6Listener(this));
-    ((Button)view.findViewById(R.id.alternativeDateSelectButton)).setOnClickListener(new ShowDialog1Listener(this));
-    ((Button)view.findViewById(R.id.customDateSelectButton)).setOnClickListener(new ShowDialog2Listener(this));    
-    ((Button)view.findViewById(R.id.monthYearDateSelectButton)).setOnClickListener(new ShowDialog3Listener(this));
-    ((Button)view.findViewById(R.id.timeSelectButton)).setOnClickListener(new ShowDialog4Listener(this));
-    ((Button)view.findViewById(R.id.timeLimitSelectButton)).setOnClickListener(new ShowDialog7Listener(this));
-    ((Button)view.findViewById(R.id.dateTimeSelectButton)).setOnClickListener(new ShowDialog5Listener(this));
+    view.findViewById(R.id.defaultDateSelectButton).setOnClickListener(new ShowDialog0Listener(this));
+    view.findViewById(R.id.defaultDateLimitSelectButton).setOnClickListener(new ShowDialog6Listener(this));
+    view.findViewById(R.id.alternativeDateSelectButton).setOnClickListener(new ShowDialog1Listener(this));
+    view.findViewById(R.id.customDateSelectButton).setOnClickListener(new ShowDialog2Listener(this));    
+    view.findViewById(R.id.monthYearDateSelectButton).setOnClickListener(new ShowDialog3Listener(this));
+    view.findViewById(R.id.timeSelectButton).setOnClickListener(new ShowDialog4Listener(this));
+    view.findViewById(R.id.timeLimitSelectButton).setOnClickListener(new ShowDialog7Listener(this));
+    view.findViewById(R.id.dateTimeSelectButton).setOnClickListener(new ShowDialog5Listener(this));
     
     return view;
   }
