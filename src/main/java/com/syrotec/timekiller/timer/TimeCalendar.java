@@ -39,21 +39,21 @@ public final class TimeCalendar
 	 * Limits are exclusive upper bounds per digit. For example, 2 allows a month tens digit of 0
 	 * or 1, and 3 allows an hour tens digit of 0 to 2.
 	 */
-	private int getDigitLimit(int paramInt)
+	private int getDigitLimit(int index)
 	{
-		switch (paramInt)
+		switch (index)
 		{
 		case 0:
 		case 1:
-			return paramInt == 0 ? 2 : 10;
+			return index == 0 ? 2 : 10;
 		case 2:
 		case 3:
-			int[] arrayOfInt = Digits.split(this.calendar
+			int[] maxDayDigits = Digits.split(this.calendar
 					.getActualMaximum(Calendar.DAY_OF_MONTH));
-			switch (paramInt)
+			switch (index)
 			{
 			case 2:
-				return 1 + arrayOfInt[0];
+				return 1 + maxDayDigits[0];
 			case 3:
 				return 10;
 			}
@@ -63,7 +63,7 @@ public final class TimeCalendar
 		case 5:
 			return 10;
 		default:
-			return Duration.DIGIT_LIMITS[paramInt];
+			return Duration.DIGIT_LIMITS[index];
 		}
 	}
 
@@ -133,10 +133,10 @@ public final class TimeCalendar
 
 	public final int[] getDigitLimits(int firstDigitIndex, int lastDigit)
 	{
-		int[] arrayOfInt = new int[2];
-		arrayOfInt[0] = getDigitLimit(firstDigitIndex);
-		arrayOfInt[1] = getDigitLimit(lastDigit);
-		return arrayOfInt;
+		int[] limits = new int[2];
+		limits[0] = getDigitLimit(firstDigitIndex);
+		limits[1] = getDigitLimit(lastDigit);
+		return limits;
 	}
 
 	public final void setMonthDigit(int i, int digit)
@@ -164,22 +164,22 @@ public final class TimeCalendar
 
 	public final void setDayDigit(int i, int digit)
 	{
-		int[] arrayOfInt1 = this.dayDigits;
-		int[] arrayOfInt2 = Digits.split(this.calendar
+		int[] digits = this.dayDigits;
+		int[] maxDigits = Digits.split(this.calendar
 				.getActualMaximum(Calendar.DAY_OF_MONTH));
 		// The month's actual last day bounds the adjusted digits, so the day cannot pass it.
-		if ((i == 0) && (digit == 0) && (arrayOfInt1[1] == 0))
-			arrayOfInt1[1] = 1;
-		if ((i == 0) && (digit == arrayOfInt2[0])
-				&& (arrayOfInt1[1] > arrayOfInt2[1]))
-			arrayOfInt1[1] = arrayOfInt2[1];
-		if ((i == 1) && (digit > arrayOfInt2[1])
-				&& (arrayOfInt1[0] == arrayOfInt2[0]))
-			arrayOfInt1[0] = (-1 + arrayOfInt2[0]);
-		if ((i == 1) && (digit == 0) && (arrayOfInt1[0] == 0))
-			arrayOfInt1[0] = 1;
-		arrayOfInt1[i] = digit;
-		setDayValue(Digits.join(arrayOfInt1));
+		if ((i == 0) && (digit == 0) && (digits[1] == 0))
+			digits[1] = 1;
+		if ((i == 0) && (digit == maxDigits[0])
+				&& (digits[1] > maxDigits[1]))
+			digits[1] = maxDigits[1];
+		if ((i == 1) && (digit > maxDigits[1])
+				&& (digits[0] == maxDigits[0]))
+			digits[0] = (-1 + maxDigits[0]);
+		if ((i == 1) && (digit == 0) && (digits[0] == 0))
+			digits[0] = 1;
+		digits[i] = digit;
+		setDayValue(Digits.join(digits));
 		applyToCalendar();
 	}
 
@@ -190,15 +190,15 @@ public final class TimeCalendar
 
 	public final void setHourDigit(int i, int digit)
 	{
-		int[] arrayOfInt = hourDigits;
+		int[] digits = hourDigits;
 		// These rules keep the hour within 00 to 23. Setting tens to 2 on 19 gives 23, and setting
 		// units to 7 on 23 gives 17.
-		if ((i == 0) && (digit == 2) && (arrayOfInt[1] > 3))
-			arrayOfInt[1] = 3;
-		if ((i == 1) && (digit > 3) && (arrayOfInt[0] == 2))
-			arrayOfInt[0] = 1;
-		arrayOfInt[i] = digit;
-		setHourValue(Digits.join(arrayOfInt));
+		if ((i == 0) && (digit == 2) && (digits[1] > 3))
+			digits[1] = 3;
+		if ((i == 1) && (digit > 3) && (digits[0] == 2))
+			digits[0] = 1;
+		digits[i] = digit;
+		setHourValue(Digits.join(digits));
 		applyToCalendar();
 	}
 
@@ -209,9 +209,9 @@ public final class TimeCalendar
 
 	public final void setMinuteDigit(int i, int digit)
 	{
-		int[] arrayOfInt = minuteDigits;
-		arrayOfInt[i] = digit;
-		setMinuteValue(Digits.join(arrayOfInt));
+		int[] digits = minuteDigits;
+		digits[i] = digit;
+		setMinuteValue(Digits.join(digits));
 		applyToCalendar();
 	}
 
