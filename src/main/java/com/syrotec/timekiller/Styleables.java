@@ -2,7 +2,7 @@ package com.syrotec.timekiller;
 
 import com.syrotec.timekiller.free.R;
 
-// Styleable attribute arrays; only three of them are exposed as fields.
+// Styleable attribute arrays.
 public final class Styleables {
     /**
      * Position inside each array is the index a TypedArray returns for that attribute, so entries

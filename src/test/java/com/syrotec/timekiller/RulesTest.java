@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 /**
- * The digit and time rules the jobs rest on; plain JUnit, no Android host.
+ * The digit and time rules of the counters and selectors; plain JUnit, no Android host.
  */
 public class RulesTest {
     private static final long MINUTE = 60000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
